@@ -1,0 +1,34 @@
+package app.handlers;
+
+import flix.pro.player.activities.SeasonActivity;
+import flix.pro.player.models.EpisodeModel;
+
+import ma.q_2;
+
+/**
+ * Click listener for episodes in the season list.
+ */
+public final class EpisodeSelectListener implements q_2 {
+    public final SeasonActivity activity;
+
+    public EpisodeSelectListener(SeasonActivity seasonActivity) {
+        this.activity = seasonActivity;
+    }
+
+    @Override // ma.q_2
+    public final Object d(Object item, Object position, Object clicked) {
+        EpisodeModel episodeModel = (EpisodeModel) item;
+        Integer num = (Integer) position;
+        boolean booleanValue = ((Boolean) clicked).booleanValue();
+        SeasonActivity seasonActivity = this.activity;
+        // Only a flagged click starts playback, but every call records the position as selected,
+        // so focus changes also move the selection.
+        if (booleanValue) {
+            int intValue = num.intValue();
+            int i = SeasonActivity.DEFAULT_VALUE;
+            seasonActivity.playEpisode(intValue);
+        }
+        seasonActivity.selectedPosition = num;
+        return null;
+    }
+}

@@ -1,0 +1,294 @@
+package app.handlers;
+
+import android.os.Handler;
+
+import java.util.List;
+
+import s4.z_2;
+
+import x2.a2_2;
+import x2.b2_2;
+import x2.g1_2;
+import x2.i1_2;
+import x2.j2_2;
+import x2.u2_2;
+import x2.w1_2;
+import x2.y1_2;
+import x2.z1_2;
+
+import x4.x_2;
+
+import app.dialogs.StreamInfoDialog;
+import app.dialogs.VideoInfoDialog;
+import app.fragments.PlayerFragment;
+
+/**
+ * Player event listener: kind 0 drives an activity, 1 a video info dialog, 2 a stream info dialog,
+ * and any other value a player fragment.
+ */
+public final class PlayerEventListener implements a2_2 {
+    public int kind;
+    public final Object target;
+
+    /**
+     * Kind is not final, so the routing can change after construction.
+     */
+    public PlayerEventListener(int i1, Object object) {
+        this.kind = i1;
+        this.target = object;
+    }
+
+    public PlayerEventListener(BasePlayerActivity activity) {
+        this(0, activity);
+    }
+
+    public PlayerEventListener(PlayerFragment fragment) {
+        this(3, fragment);
+    }
+
+    @Override // x2.a2_2
+    public final void B(int i) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                ((BasePlayerActivity) target).onPlaybackStateChanged(i);
+                return;
+            case 1:
+            case 2:
+                return;
+            default:
+                PlayerFragment playerFragment = (PlayerFragment) target;
+                // State 3 means playing: the retry count resets, overlays hide, and any pending
+                // retry is cancelled.
+                if (i == 3) {
+                    playerFragment.retryCount = 0;
+                    playerFragment.playbackStarted = true;
+                    playerFragment.loadingView.setVisibility(8);
+                    playerFragment.errorView.setVisibility(8);
+                    playerFragment.handler.removeCallbacks(playerFragment.retryRunnable);
+                } else if (i == 2) {
+                    playerFragment.loadingView.setVisibility(0);
+                    if (playerFragment.playbackStarted) {
+                        Handler handler = playerFragment.handler;
+                        androidx.activity.b_2 retryRunnable = playerFragment.retryRunnable;
+                        handler.removeCallbacks(retryRunnable);
+                        handler.postDelayed(retryRunnable, 5000L);
+                    }
+                } else if (i == 4) {
+                    playerFragment.playbackStarted = false;
+                    j2_2 exoPlayer = playerFragment.player;
+                    if (exoPlayer != null) {
+                        exoPlayer.i(exoPlayer.x(), -9223372036854775807L);
+                        playerFragment.player.b();
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override // x2.a2_2
+    public final void C(w1_2 w1_2Var) {
+    }
+
+    @Override // x2.a2_2
+    public final void E(x_2 videoSize) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 1:
+                // A width of 0 is skipped so the label does not show 0x0 before the size is known.
+                if (videoSize.r != 0) {
+                    ((VideoInfoDialog) target).resolutionText.setText(videoSize.r + "x" + videoSize.s);
+                    return;
+                }
+                return;
+            case 2:
+                if (videoSize.r != 0) {
+                    ((StreamInfoDialog) target).resolutionText.setText(videoSize.r + "x" + videoSize.s);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override // x2.a2_2
+    public final void a() {
+    }
+
+    @Override // x2.a2_2
+    public final void b() {
+    }
+
+    @Override // x2.a2_2
+    public final void c(boolean z) {
+    }
+
+    @Override // x2.a2_2
+    public final void d() {
+    }
+
+    @Override // x2.a2_2
+    public final void f(int i) {
+    }
+
+    @Override // x2.a2_2
+    public final void g(x2.r rVar) {
+    }
+
+    @Override // x2.a2_2
+    public final void h(int i) {
+    }
+
+    @Override // x2.a2_2
+    public final void j(int i) {
+    }
+
+    @Override // x2.a2_2
+    public final void l(z2.d_2 d_2Var) {
+    }
+
+    @Override // x2.a2_2
+    public final void m(boolean z) {
+    }
+
+    @Override // x2.a2_2
+    public final void n() {
+    }
+
+    @Override // x2.a2_2
+    public final void o(u2_2 u2_2Var) {
+    }
+
+    @Override // x2.a2_2
+    public final void p(y1_2 y1_2Var) {
+    }
+
+    @Override // x2.a2_2
+    public final void r(x2.s_2 error) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                if (error.r != 1002) {
+                    BasePlayerActivity controller = (BasePlayerActivity) target;
+                    int count = controller.retryCount + 1;
+                    controller.retryCount = count;
+                    // Other errors show the error screen and schedule a retry after 10 seconds,
+                    // either before playback has started or once the count exceeds 5; up to that
+                    // point they restart immediately. For example, the sixth error after a
+                    // successful start shows the screen.
+                    if (!controller.playbackStarted || count > 5) {
+                        controller.loadingView.setVisibility(8);
+                        controller.errorView.setVisibility(0);
+                        Handler handler = controller.handler;
+                        androidx.activity.b_2 retryRunnable = controller.retryRunnable;
+                        handler.removeCallbacks(retryRunnable);
+                        handler.postDelayed(retryRunnable, 10000L);
+                        return;
+                    }
+                }
+                BasePlayerActivity controller2 = (BasePlayerActivity) target;
+                // Clearing the started flag stops buffering from arming the watchdog until state 3
+                // is reached again.
+                controller2.playbackStarted = false;
+                j2_2 exoPlayer = controller2.player;
+                if (exoPlayer != null) {
+                    exoPlayer.i(exoPlayer.x(), -9223372036854775807L);
+                    controller2.player.b();
+                    return;
+                }
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+                // The fragment host follows the same retry rules as the activity host.
+                if (error.r != 1002) {
+                    PlayerFragment playerFragment = (PlayerFragment) target;
+                    int count2 = playerFragment.retryCount + 1;
+                    playerFragment.retryCount = count2;
+                    if (!playerFragment.playbackStarted || count2 > 5) {
+                        playerFragment.loadingView.setVisibility(8);
+                        playerFragment.errorView.setVisibility(0);
+                        Handler handler2 = playerFragment.handler;
+                        androidx.activity.b_2 retryRunnable2 = playerFragment.retryRunnable;
+                        handler2.removeCallbacks(retryRunnable2);
+                        handler2.postDelayed(retryRunnable2, 10000L);
+                        return;
+                    }
+                }
+                ((PlayerFragment) target).playbackStarted = false;
+                j2_2 exoPlayer2 = ((PlayerFragment) target).player;
+                if (exoPlayer2 != null) {
+                    exoPlayer2.i(exoPlayer2.x(), -9223372036854775807L);
+                    ((PlayerFragment) target).player.b();
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override // x2.a2_2
+    public final void s(List list) {
+    }
+
+    @Override // x2.a2_2
+    public final void u(int i, boolean z) {
+    }
+
+    @Override // x2.a2_2
+    public final void v(int i, boolean z) {
+    }
+
+    @Override // x2.a2_2
+    public final void w(x2.s_2 s_2Var) {
+    }
+
+    @Override // x2.a2_2
+    public final void z(i1_2 i1_2Var) {
+    }
+
+    @Override // x2.a2_2
+    public final void F(int i, b2_2 b2_2Var, b2_2 b2_2Var2) {
+    }
+
+    @Override // x2.a2_2
+    public final void G(i4.c_2 c_2Var) {
+    }
+
+    @Override // x2.a2_2
+    public final void H(boolean z) {
+    }
+
+    @Override // x2.a2_2
+    public final void I(int i, int i2) {
+    }
+
+    @Override // x2.a2_2
+    public final void J(z1_2 z1_2Var) {
+    }
+
+    @Override // x2.a2_2
+    public final void N(z_2 z_2Var) {
+    }
+
+    @Override // x2.a2_2
+    public final void O(r3.b_2 b_2Var) {
+    }
+
+    @Override // x2.a2_2
+    public final void P(g1_2 g1_2Var, int i) {
+    }
+
+    @Override // x2.a2_2
+    public final void Q(int i, boolean z) {
+    }
+
+    @Override // x2.a2_2
+    public final void S(boolean z) {
+    }
+}

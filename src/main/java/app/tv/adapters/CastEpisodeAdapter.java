@@ -1,0 +1,122 @@
+package app.tv.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.c1_2;
+
+import flix.pro.player.models.CastMovieModel;
+import flix.pro.player.models.EpisodeModel;
+import flix.pro.tv.R;
+import app.handlers.SelectionHandler;
+import listeners.SelectionListener;
+import utils.LocaleHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Serves two row types: kind 0 shows cast movies and kind 1 shows episodes, chosen by the
+ * constructor.
+ */
+public final class CastEpisodeAdapter
+        extends androidx.recyclerview.widget.f0_2 {
+    public List items;
+    public final SelectionListener listener;
+    public final Context context;
+    public int selectedPosition;
+    // A Boolean in the cast mode; holds the title string in the episode mode
+    public Object focusPending;
+    public final int kind;
+
+
+    public CastEpisodeAdapter(Context context, ArrayList items, SelectionHandler handler) {
+        this.selectedPosition = 0;
+        // In the cast mode this flag makes the row at selectedPosition request focus once.
+        this.focusPending = false;
+        this.context = context;
+        this.listener = handler;
+        this.items = items;
+        kind = 0;
+    }
+
+    public CastEpisodeAdapter(FragmentActivity context, String title, int num_episode, List items, SelectionHandler handler) {
+        this.context = context;
+        this.focusPending = title;
+        // The episode number is used as the highlighted position.
+        this.selectedPosition = num_episode;
+        this.listener = handler;
+        this.items = items;
+        this.kind = 1;
+    }
+
+    @Override
+    public final c1_2 g(RecyclerView parent) {
+        View v;
+        switch (kind) {
+            case 0:
+                v = kotlinx.coroutines.internal.n_2.f(parent, R.layout.item_cast_movie_horizontal_child, parent, false);
+                return new CastMovieViewHolder(v);
+            default:
+                v = kotlinx.coroutines.internal.n_2.f(parent, R.layout.item_picker_episode, parent, false);
+                return new EpisodeViewHolder(v);
+        }
+    }
+
+    @Override
+    public final int a() {
+        switch (kind) {
+            case 0:
+                return this.items != null ? this.items.size() : 0;
+            default:
+                return this.items != null ? this.items.size() : 0;
+        }
+    }
+
+    @Override
+    public final void f(c1_2 holder, int position) {
+        switch (kind) {
+            case 0: {
+                CastMovieViewHolder h = (CastMovieViewHolder) holder;
+                final CastMovieModel item = (CastMovieModel) items.get(position);
+                String title = item.get_Title();
+                h.name.setText(title);
+                if (LocaleHelper.isMarqueeEnabled(context))
+                    h.name.setSelected(true);
+                h.rating.setText(LocaleHelper.formatRating(String.valueOf(item.getRating_5based())));
+                String movieImage = item.getPoster_path();
+                h.image.loadImage(movieImage, ImageView.ScaleType.CENTER_CROP);
+                h.a.setOnFocusChangeListener(new FocusChangeHandler(this, h, item, position, 0));
+
+                // Only valid in kind 0; in kind 1 the field holds a String and this cast would
+                // throw.
+                if ((Boolean) focusPending && (position == selectedPosition)) {
+                    focusPending = false;
+                    h.a.requestFocus();
+                }
+
+                h.a.setOnClickListener(new ItemClickListener(position, 0, this, item));
+                return;
+            }
+            default: {
+                EpisodeViewHolder h = (EpisodeViewHolder) holder;
+                final EpisodeModel item = (EpisodeModel) items.get(position);
+                String title = item.getShortTitle();
+                h.nameView.setText(title);
+                if (LocaleHelper.isMarqueeEnabled(context))
+                    h.nameView.setSelected(true);
+                // Episodes without extra info load a null image.
+                String movieImage = (item.getEpisodeInfoModel() != null) ? item.getEpisodeInfoModel().getMovie_image() : null;
+                h.posterView.loadImage(movieImage, ImageView.ScaleType.CENTER_CROP);
+                h.a.setOnFocusChangeListener(new FocusChangeHandler(this, h, item, position, 3));
+                // Episode rows show the highlight but never request focus here.
+                h.a.setSelected(selectedPosition == position);
+
+                h.a.setOnClickListener(new ItemClickListener(this, item, position, 4));
+            }
+        }
+    }
+}

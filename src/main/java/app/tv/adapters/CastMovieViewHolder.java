@@ -1,0 +1,26 @@
+package app.tv.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.c1_2;
+
+import flix.pro.player.components.RemoteImageView;
+import flix.pro.tv.R;
+
+/**
+ * Holder for a cast member's movie card: title, rating and poster.
+ */
+public final class CastMovieViewHolder
+        extends c1_2 {
+    public final TextView name;
+    public final TextView rating;
+    public final RemoteImageView image;
+
+    public CastMovieViewHolder(View v) {
+        super(v);
+        this.name = (TextView) v.findViewById(R.id.movie_name);
+        this.rating = (TextView) v.findViewById(R.id.txt_rating);
+        this.image = (RemoteImageView) v.findViewById(R.id.movie_image);
+    }
+}

@@ -1,0 +1,92 @@
+package app.tv.adapters;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.c1_2;
+import androidx.recyclerview.widget.f0_2;
+
+import flix.pro.player.models.CategoryModel;
+import flix.pro.player.models.WordModels;
+import flix.pro.tv.R;
+
+import java.util.List;
+
+import kotlinx.coroutines.internal.n_2;
+
+import storage.AppDataStore;
+import callbacks.SelectionListener;
+import utils.LocaleHelper;
+
+/**
+ * Category list that keeps one selected index and can move focus to it when the row is next bound.
+ */
+public final class CategoryAdapter extends f0_2 {
+    public final WordModels wordModels;
+    public final Context context;
+
+    public List categories;
+    public final SelectionListener listener;
+    
+    public boolean focusPending;
+    public int selectedIndex;
+
+    public CategoryAdapter(Context context, List categories, SelectionListener listener) {
+        // Index 0 starts selected, so the first category is highlighted before any click.
+        this.selectedIndex = 0;
+        this.focusPending = false;
+        this.context = context;
+        this.categories = categories;
+        this.listener = listener;
+        AppDataStore AppDataStore = new AppDataStore(context);
+        // Localised names are read once here; binding uses wordModels, which falls back to the
+        // item's own name.
+        wordModels = AppDataStore.getWordModels();
+    }
+
+    @Override
+    public CategoryViewHolder g(final RecyclerView parent) {
+        return new CategoryViewHolder(n_2.f(parent, R.layout.item_category, parent, false));
+    }
+
+    @Override
+    public void f(c1_2 viewHolder, int position) {
+        CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
+        CategoryModel item = (CategoryModel) categories.get(position);
+        holder.nameView.setText(wordModels.getCategoryName(item.getId(), item.getName()));
+        if (LocaleHelper.isTv(context)) holder.nameView.setSelected(true);
+        holder.sizeView.setText(LocaleHelper.getCategoryTitle(item));
+
+        holder.a.setOnFocusChangeListener(new FocusChangeHandler(this, holder, item, position, 2));
+        holder.a.setOnClickListener(new TypedClickListener(this, holder, item, position, 0));
+
+        // Selected and activated state are reset on each bind, so recycled holders keep no old
+        // highlight.
+        holder.a.setSelected(selectedIndex == position);
+        holder.nameView.setActivated(selectedIndex == position);
+
+        // Focus is requested just once per selectPosition(..., true): the flag clears when the
+        // selected row binds.
+        if (selectedIndex == position && focusPending) {
+            focusPending = false;
+            holder.a.requestFocus();
+        }
+    }
+
+    @Override
+    public int a() {
+        return (categories == null) ? 0 : categories.size();
+    }
+
+    /**
+     * Moves the selection and redraws both the old and new rows; isClick true also asks for focus
+     * on the new row.
+     */
+    public void selectPosition(int position, boolean isClick) {
+        focusPending = isClick;
+        int lastSelected = selectedIndex;
+        selectedIndex = position;
+        if (lastSelected != -1) d(lastSelected);
+        d(selectedIndex);
+    }
+}

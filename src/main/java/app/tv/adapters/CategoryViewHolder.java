@@ -1,0 +1,22 @@
+package app.tv.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.c1_2;
+
+import flix.pro.tv.R;
+
+/**
+ * Holds the category name and the item-count text.
+ */
+public class CategoryViewHolder extends c1_2 {
+    public final TextView nameView;
+    public final TextView sizeView;
+
+    public CategoryViewHolder(View itemView) {
+        super(itemView);
+        this.nameView = itemView.findViewById(R.id.txt_name);
+        this.sizeView = itemView.findViewById(R.id.txt_size);
+    }
+}

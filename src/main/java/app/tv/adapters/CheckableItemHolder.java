@@ -1,0 +1,24 @@
+package app.tv.adapters;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.c1_2;
+
+import flix.pro.tv.R;
+
+/**
+ * Holder for a text row with a checkbox used by the modal list.
+ */
+public final class CheckableItemHolder
+        extends c1_2 {
+    public final TextView name;
+    public final CheckBox checkBox;
+
+    public CheckableItemHolder(View v) {
+        super(v);
+        this.name = (TextView) v.findViewById(R.id.txt_name);
+        this.checkBox = (CheckBox) v.findViewById(R.id.checkbox);
+    }
+}

@@ -1,0 +1,65 @@
+package app.tv.adapters;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.c1_2;
+
+import app.handlers.SearchResultClickListener;
+import flix.pro.player.models.MovieModel;
+import flix.pro.tv.R;
+
+import io.realm.w0_2;
+import io.realm.x0_2;
+
+import kotlinx.coroutines.internal.n_2;
+
+import callbacks.SelectionListener;
+import utils.LocaleHelper;
+
+/**
+ * Row adapter over the x0_2 collection passed in, which is also handed to the w0_2 superclass;
+ * binds movie cards with focus and click handlers.
+ */
+public final class MovieRowAdapter extends w0_2 {
+    public final Context context;
+    public final SelectionListener listener;
+    public x0_2 movies;
+
+    public MovieRowAdapter(Context context, x0_2 movies, SearchResultClickListener listener) {
+        super(movies);
+        this.context = context;
+        this.listener = listener;
+        this.movies = movies;
+    }
+
+    @Override
+    public MovieViewHolder g(final RecyclerView parent) {
+        return new MovieViewHolder(n_2.f(parent, R.layout.item_movie_horizontal_child, parent, false));
+    }
+
+    @Override
+    public void f(c1_2 viewHolder, int position) {
+        MovieViewHolder holder = (MovieViewHolder) viewHolder;
+        // The position must be below a(), which reads the size from the same movies collection.
+        MovieModel item = (MovieModel) movies.p(position);
+        holder.name.setText(item.getName());
+        // Selecting the name view on TV only, so the title can scroll as a marquee there.
+        if (LocaleHelper.isTv(context)) holder.name.setSelected(true);
+        holder.rating.setText(LocaleHelper.formatRating(String.valueOf(item.getRating_5based())));
+        holder.image.setAttributes(item.getStream_icon());
+        holder.favIcon.setVisibility(item.isIs_favorite() ? View.VISIBLE : View.GONE);
+
+        // The trailing int picks the handler branch in FocusChangeHandler and ItemClickListener;
+        // changing it changes which behaviour runs.
+        holder.a.setOnFocusChangeListener(new FocusChangeHandler(this, holder, item, position, 8));
+        holder.a.setOnClickListener(new ItemClickListener(this, item, position, 6));
+    }
+
+    @Override
+    public int a() {
+        // A null collection gives an empty row rather than a crash.
+        return (movies == null) ? 0 : movies.x();
+    }
+}

@@ -1,0 +1,110 @@
+package app.tv.adapters;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.c1_2;
+import androidx.recyclerview.widget.f0_2;
+
+import app.handlers.SelectionHandler;
+import flix.pro.player.models.CategoryModel;
+import flix.pro.player.models.EPGChannel;
+import flix.pro.player.models.MovieModel;
+import flix.pro.player.models.SeriesModel;
+import flix.pro.tv.R;
+
+import io.realm.x0_2;
+
+import kotlinx.coroutines.internal.n_2;
+
+import callbacks.SelectionListener;
+import utils.LocaleHelper;
+import repository.ContentRepository;
+import listeners.SearchItemClickListener;
+
+/**
+ * Search results for one category; mode 0, 1 or 2 picks channels, movies or series, and only that
+ * collection is loaded.
+ */
+public final class SearchResultsAdapter extends f0_2 {
+    public final Context context;
+    public final CategoryModel category;
+    public final SelectionListener listener;
+    public final int mode;
+    public String query;
+
+    public x0_2 channelResults;
+    public x0_2 moviesResults;
+    public x0_2 seriesResults;
+
+    public SearchResultsAdapter(Context context, CategoryModel category, int mode, SelectionHandler listener) {
+        this.context = context;
+        this.category = category;
+        // The query starts empty, so the first load takes the whole category under the saved sort.
+        this.query = "";
+        this.mode = mode;
+        this.listener = listener;
+        // With any other mode no collection is loaded, and a() then returns 0.
+        if (mode == 0) {
+            this.channelResults = ContentRepository.getLiveChannels(context, category.getId(), query, LocaleHelper.getLiveSort(context));
+        }
+        if (mode == 1) {
+            this.moviesResults = ContentRepository.getMovies(context, category.getId(), query, LocaleHelper.getVodSort(context));
+        }
+        if (mode == 2) {
+            this.seriesResults = ContentRepository.getSeries(context, category.getId(), query, LocaleHelper.getSeriesSort(context));
+        }
+    }
+
+    @Override
+    public long b(int position) {
+        return position;
+    }
+
+    @Override
+    public SearchViewHolder g(final RecyclerView parent) {
+        return new SearchViewHolder(n_2.f(parent, R.layout.item_search, parent, false));
+    }
+
+    @Override
+    public void f(c1_2 viewHolder, int position) {
+        SearchViewHolder holder = (SearchViewHolder) viewHolder;
+        TextView nameView = holder.nameView;
+        String name = "";
+        // name stays "" when mode matches no case, leaving the row blank.
+        switch (mode) {
+            case 0:
+                name = ((EPGChannel) channelResults.p(position)).getName();
+                nameView.setText(((EPGChannel) channelResults.p(position)).getName());
+                break;
+            case 1:
+                name = ((MovieModel) moviesResults.p(position)).getName();
+                break;
+            case 2:
+                name = ((SeriesModel) seriesResults.p(position)).getName();
+                break;
+        }
+
+        // This final setText overrides whatever an earlier case set.
+        nameView.setText(name);
+        holder.a.setOnClickListener(new SearchItemClickListener(this, position, 1));
+    }
+
+    @Override
+    public int a() {
+        // The size comes from the collection for the current mode; the other two are null and are
+        // never read.
+        switch (mode) {
+            case 0:
+                return channelResults.x();
+
+            case 1:
+                return moviesResults.x();
+
+            case 2:
+                return seriesResults.x();
+        }
+        return 0;
+    }
+}

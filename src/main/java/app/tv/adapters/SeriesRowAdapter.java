@@ -1,0 +1,78 @@
+package app.tv.adapters;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.c1_2;
+
+import app.handlers.SearchResultClickListener;
+import com.google.gson.i_2;
+import flix.pro.player.models.SeriesModel;
+import flix.pro.tv.R;
+
+import io.realm.w0_2;
+import io.realm.x0_2;
+
+import java.text.SimpleDateFormat;
+
+import kotlinx.coroutines.internal.n_2;
+
+import callbacks.SelectionListener;
+import utils.LocaleHelper;
+
+/**
+ * Series row adapter; focusRequested with focusedPosition lets a later bind pull focus onto one
+ * card.
+ */
+public final class SeriesRowAdapter extends w0_2 {
+    public final Context context;
+    public final SelectionListener listener;
+    public x0_2 series;
+
+    public int focusedPosition = 0;
+    public boolean focusRequested = false;
+
+    public SeriesRowAdapter(Context context, x0_2 series, SearchResultClickListener listener) {
+        super(series);
+        this.context = context;
+        this.listener = listener;
+        this.series = series;
+        // These locals are created but never used once the constructor returns.
+        i_2 gson = new i_2();
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SharedPreferences sp = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
+    }
+
+    @Override
+    public SeriesViewHolder g(final RecyclerView parent) {
+        // Shares the horizontal movie card layout, so SeriesViewHolder looks up the same ids.
+        return new SeriesViewHolder(n_2.f(parent, R.layout.item_movie_horizontal_child, parent, false));
+    }
+
+    @Override
+    public void f(c1_2 viewHolder, final int position) {
+        final SeriesViewHolder holder = (SeriesViewHolder) viewHolder;
+        SeriesModel item = (SeriesModel) series.p(position);
+        holder.titleView.setText(item.getName());
+        if (LocaleHelper.isTv(context)) holder.titleView.setSelected(true);
+        holder.ratingView.setText(LocaleHelper.formatRating(String.valueOf(item.getRating_5based())));
+        holder.posterView.setAttributes(item.getStream_icon());
+        holder.favoriteIcon.setVisibility(item.isIs_favorite() ? View.VISIBLE : View.GONE);
+
+        holder.a.setOnFocusChangeListener(new FocusChangeHandler(this, position, holder, item));
+        // Focus is requested just once: the flag clears when the target position binds.
+        if (focusRequested && position == focusedPosition) {
+            focusRequested = false;
+            holder.a.requestFocus();
+        }
+        holder.a.setOnClickListener(new ItemClickListener(this, item, position, 9));
+    }
+
+    @Override
+    public int a() {
+        // A null collection shows as an empty row.
+        return (series == null) ? 0 : series.x();
+    }
+}
