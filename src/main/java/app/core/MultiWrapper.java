@@ -18,6 +18,7 @@ import dialogs.RefreshCallback;
 import flags.FlagStore;
 
 import flix.pro.player.activities.HomeActivity;
+import flix.pro.player.activities.SettingsActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -175,7 +176,12 @@ public final class MultiWrapper implements MatcherFactory, BundleListener, Refre
     }
     @Override
     public final void resetLoadedTime() {
-        SharedPreferences.Editor editor = ((HomeActivity) target).dataStore.prefs.edit();
+        if (kind == 13) {
+            // From the settings screen (PIN change): the content reloads at the next Home start.
+            ((SettingsActivity) target).preferences.prefs.edit().putLong("last_loaded_time", 0).apply();
+            return;
+        }
+        SharedPreferences.Editor editor = ((HomeActivity) target).preferenceHelper.prefs.edit();
         // Zero as the last load time forces the next check to treat content as stale.
         editor.putLong("last_loaded_time", 0);
         editor.apply();

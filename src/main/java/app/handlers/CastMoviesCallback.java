@@ -57,12 +57,12 @@ public final class CastMoviesCallback implements Callback {
                 List<CastMovieModel> cast = ((CastMoviesResponse) response.body()).getCast();
                 castEpisodeAdapter.items = cast;
                 Boolean autoSelect = Boolean.TRUE;
-                castEpisodeAdapter.autoSelect = autoSelect;
+                castEpisodeAdapter.focusPending = autoSelect;
                 castEpisodeAdapter.c();
                 // The first movie is selected at once with the flag set to true, filling the
                 // details pane without a click.
                 if (!cast.isEmpty()) {
-                    castEpisodeAdapter.listener.onSelected(cast.get(0), 0, autoSelect);
+                    castEpisodeAdapter.listener.onItemSelected(cast.get(0), 0, autoSelect);
                     return;
                 }
                 return;

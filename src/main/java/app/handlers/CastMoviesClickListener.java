@@ -6,9 +6,9 @@ import android.view.View;
 import flix.pro.player.activities.CastMoviesActivity;
 import flix.pro.player.activities.SearchActivity;
 
-import app.utils.LocaleHelper;
+import utils.LocaleHelper;
 
-import app.toasts.ToastHelper;
+import toasts.ToastHelper;
 
 /**
  * Click listener for the cast-movies screen; action picks the behaviour: 0 closes the screen, 1

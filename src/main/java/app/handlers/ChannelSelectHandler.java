@@ -61,7 +61,7 @@ public final class ChannelSelectHandler implements ChannelSelectionListener {
                 LiveTvFragment liveTvFragment = (LiveTvFragment) target;
                 // A long click takes precedence over the click flag and opens the channel options.
                 if (longClicked.booleanValue()) {
-                    liveTvFragment.showChannelOptions(position);
+                    liveTvFragment.showOptions(position);
                     return;
                 } else if (clicked.booleanValue()) {
                     // While in full screen, clicks and focus changes are ignored.

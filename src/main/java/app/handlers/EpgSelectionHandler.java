@@ -11,11 +11,11 @@ import flix.pro.player.models.CatchupModel;
 
 import java.util.List;
 
-import app.epg.CatchUpEpgAdapter;
+import catchup.CatchUpAdapter;
 
-import app.storage.AppDataStore;
+import storage.AppDataStore;
 
-import app.listeners.SelectionListener;
+import callbacks.SelectionListener;
 
 /**
  * Selection callback for the catch-up EPG screen; action 0 handles the channel list and any other
@@ -31,7 +31,7 @@ public final class EpgSelectionHandler implements SelectionListener {
     }
 
     @Override
-    public final Object onSelected(Object item, Object pos, Object flag) {
+    public final Object onItemSelected(Object item, Object pos, Object flag) {
         int action = this.action;
         CatchUpEpgActivity catchUpEpgActivity = this.activity;
         switch (action) {
@@ -42,14 +42,14 @@ public final class EpgSelectionHandler implements SelectionListener {
                 if (clicked.booleanValue()) {
                     List<CatchUpEpg> epgEvents = catchupModel.getEpgEvents();
                     catchUpEpgActivity.epgEvents = epgEvents;
-                    CatchUpEpgAdapter epgAdapter = catchUpEpgActivity.epgAdapter;
+                    CatchUpAdapter epgAdapter = catchUpEpgActivity.epgAdapter;
                     epgAdapter.items = epgEvents;
                     epgAdapter.c();
                     // After the events are swapped in, focus and selection move to the first
                     // programme and the list scrolls there.
                     catchUpEpgActivity.epgList.requestFocus();
                     catchUpEpgActivity.epgList.setSelectedPosition(0);
-                    catchUpEpgActivity.epgList.a0(0);
+                    catchUpEpgActivity.epgList.scrollToPosition(0);
                 } else {
                     // A focus change only records the position and keeps the displayed programmes.
                     catchUpEpgActivity.catchupPosition = position;
@@ -65,11 +65,11 @@ public final class EpgSelectionHandler implements SelectionListener {
                     if (catchUpEpg.getHas_archive() == 1) {
                         AppDataStore appDataStore = catchUpEpgActivity.dataStore;
                         List<CatchUpEpg> list = catchUpEpgActivity.epgEvents;
-                        SharedPreferences.Editor editor = appDataStore.preferences.edit();
+                        SharedPreferences.Editor editor = appDataStore.prefs.edit();
                         // The whole event list is saved as JSON for the player screen, which gets
                         // only the index through the intent; the commit makes the write
                         // synchronous before the activity starts.
-                        editor.putString("catch_up_models", appDataStore.gson.g(list));
+                        editor.putString("catch_up_models", appDataStore.gson.toJson(list));
                         editor.apply();
                         editor.commit();
                         Intent intent = new Intent(catchUpEpgActivity, CatchUpPlayActivity.class);

@@ -3,12 +3,12 @@ package app.handlers;
 import flix.pro.player.activities.SeasonActivity;
 import flix.pro.player.models.EpisodeModel;
 
-import ma.q_2;
+import callbacks.SelectionListener;
 
 /**
  * Click listener for episodes in the season list.
  */
-public final class EpisodeSelectListener implements q_2 {
+public final class EpisodeSelectListener implements SelectionListener {
     public final SeasonActivity activity;
 
     public EpisodeSelectListener(SeasonActivity seasonActivity) {
@@ -16,7 +16,7 @@ public final class EpisodeSelectListener implements q_2 {
     }
 
     @Override // ma.q_2
-    public final Object d(Object item, Object position, Object clicked) {
+    public final Object onItemSelected(Object item, Object position, Object clicked) {
         EpisodeModel episodeModel = (EpisodeModel) item;
         Integer num = (Integer) position;
         boolean booleanValue = ((Boolean) clicked).booleanValue();

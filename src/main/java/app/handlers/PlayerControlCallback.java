@@ -1,6 +1,6 @@
 package app.handlers;
 
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentManager;
 
 import flix.pro.player.activities.ContentsActivity;
 import flix.pro.player.models.CategoryModel;
@@ -58,7 +58,7 @@ public final class PlayerControlCallback extends BasePlayerCallback {
                 return;
             default:
                 int i = LiveTvFragment.DEFAULT_VALUE;
-                ((LiveTvFragment) obj).setFullscreen(false);
+                ((LiveTvFragment) obj).setFullScreen(false);
                 return;
         }
     }
@@ -114,7 +114,7 @@ public final class PlayerControlCallback extends BasePlayerCallback {
                 return;
             default:
                 int i = LiveTvFragment.DEFAULT_VALUE;
-                ((LiveTvFragment) obj).playPrevious();
+                ((LiveTvFragment) obj).previousChannel();
                 return;
         }
     }
@@ -164,7 +164,7 @@ public final class PlayerControlCallback extends BasePlayerCallback {
             return;
         }
         int i = ContentsActivity.DEFAULT_VALUE;
-        ((ContentsActivity) ((LiveTvFragment) this.target).navigator.target).selectMenu(R.id.menu_movie);
+        ((ContentsActivity) ((LiveTvFragment) this.target).navigator.activity).selectMenu(R.id.menu_movie);
     }
 
     @Override // app.fragments.BasePlayerCallback
@@ -176,15 +176,15 @@ public final class PlayerControlCallback extends BasePlayerCallback {
                 return;
             default:
                 LiveTvFragment liveTvFragment = (LiveTvFragment) obj;
-                n0_2 fragmentManager = liveTvFragment.h().j();
+                FragmentManager fragmentManager = liveTvFragment.requireActivity().getSupportFragmentManager();
                 fragmentManager.getClass();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // If a search dialog is already attached under this tag, it is removed and no new
                 // dialog is shown, so the action toggles the dialog.
-                androidx.fragment.app.r existing = fragmentManager.C("fragment_search");
+                androidx.fragment.app.Fragment existing = fragmentManager.findFragmentByTag("fragment_search");
                 if (existing != null) {
-                    transaction.j(existing);
-                    transaction.c();
+                    transaction.remove(existing);
+                    transaction.commit();
                     return;
                 }
                 CategoryModel categoryModel = liveTvFragment.category;
@@ -195,7 +195,7 @@ public final class PlayerControlCallback extends BasePlayerCallback {
                 searchDialog.listener = new SearchResultListener(liveTvFragment);
                 // The dialog uses the same tag the lookup above checks, which keeps the toggle
                 // working.
-                searchDialog.S(fragmentManager, "fragment_search");
+                searchDialog.show(fragmentManager, "fragment_search");
                 return;
         }
     }
@@ -209,14 +209,14 @@ public final class PlayerControlCallback extends BasePlayerCallback {
                 // The dialog is given the saved resolution and its stored index, which defaults to
                 // 0 when missing.
                 DialogFactory.createResolutionDialog(activity, activity.preferences.getSettings().getResolution(),
-                        activity.preferences.sharedPreferences.getInt("resolution_index", 0), AppSettings.getResolutions(),
+                        activity.preferences.prefs.getInt("resolution_index", 0), AppSettings.getResolutions(),
                         new OptionSelectCallback(0, activity)).show();
                 return;
             default:
                 PlayerFragment playerFragment = ((LiveTvFragment) obj).playerFragment;
                 if (playerFragment != null) {
-                    DialogFactory.createResolutionDialog(playerFragment.j(), playerFragment.preferences.getSettings().getResolution(),
-                            playerFragment.preferences.sharedPreferences.getInt("resolution_index", 0), AppSettings.getResolutions(),
+                    DialogFactory.createResolutionDialog(playerFragment.requireContext(), playerFragment.preferences.getSettings().getResolution(),
+                            playerFragment.preferences.prefs.getInt("resolution_index", 0), AppSettings.getResolutions(),
                             new OptionSelectCallback(5, playerFragment)).show();
                 }
                 return;
@@ -229,6 +229,6 @@ public final class PlayerControlCallback extends BasePlayerCallback {
             return;
         }
         int i = ContentsActivity.DEFAULT_VALUE;
-        ((ContentsActivity) ((LiveTvFragment) this.target).navigator.target).selectMenu(R.id.menu_series);
+        ((ContentsActivity) ((LiveTvFragment) this.target).navigator.activity).selectMenu(R.id.menu_series);
     }
 }

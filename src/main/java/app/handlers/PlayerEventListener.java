@@ -71,7 +71,7 @@ public final class PlayerEventListener implements a2_2 {
                     playerFragment.loadingView.setVisibility(0);
                     if (playerFragment.playbackStarted) {
                         Handler handler = playerFragment.handler;
-                        androidx.activity.b_2 retryRunnable = playerFragment.retryRunnable;
+                        Runnable retryRunnable = playerFragment.retryRunnable;
                         handler.removeCallbacks(retryRunnable);
                         handler.postDelayed(retryRunnable, 5000L);
                     }
@@ -184,7 +184,7 @@ public final class PlayerEventListener implements a2_2 {
                         controller.loadingView.setVisibility(8);
                         controller.errorView.setVisibility(0);
                         Handler handler = controller.handler;
-                        androidx.activity.b_2 retryRunnable = controller.retryRunnable;
+                        Runnable retryRunnable = controller.retryRunnable;
                         handler.removeCallbacks(retryRunnable);
                         handler.postDelayed(retryRunnable, 10000L);
                         return;
@@ -215,7 +215,7 @@ public final class PlayerEventListener implements a2_2 {
                         playerFragment.loadingView.setVisibility(8);
                         playerFragment.errorView.setVisibility(0);
                         Handler handler2 = playerFragment.handler;
-                        androidx.activity.b_2 retryRunnable2 = playerFragment.retryRunnable;
+                        Runnable retryRunnable2 = playerFragment.retryRunnable;
                         handler2.removeCallbacks(retryRunnable2);
                         handler2.postDelayed(retryRunnable2, 10000L);
                         return;

@@ -8,13 +8,13 @@ import flix.pro.player.activities.SeasonActivity;
 import flix.pro.player.models.MovieModel;
 import flix.pro.player.models.SeriesModel;
 
-import ma.q_2;
+import callbacks.SelectionListener;
 
 /**
  * One click listener for search results, where kind picks the item type: 0 treats items as movies,
  * any other value treats them as series.
  */
-public final class SearchResultClickListener implements q_2 {
+public final class SearchResultClickListener implements SelectionListener {
     public final int kind;
     public final SearchActivity activity;
 
@@ -24,7 +24,7 @@ public final class SearchResultClickListener implements q_2 {
     }
 
     @Override // ma.q_2
-    public final Object d(Object item, Object position, Object clicked) {
+    public final Object onItemSelected(Object item, Object position, Object clicked) {
         int i = this.kind;
         SearchActivity activity = this.activity;
         switch (i) {

@@ -35,6 +35,7 @@ public final class SearchTextWatcher extends BaseTextWatcher {
                 String text = editable.toString();
                 catchUpActivity.categorySearchText = text;
                 x0_2 results = ContentRepository.searchCategories(catchUpActivity, text);
+                catchUpActivity.categoryList = results;
                 CategoryAdapter categoryAdapter = catchUpActivity.categoryAdapter;
                 // The adapter may not exist yet, so the text is still saved to be used once it is
                 // created.

@@ -5,6 +5,7 @@ import android.text.Editable;
 
 import app.data.ContentRepository;
 import app.dialogs.SearchDialog;
+import app.text.BaseTextWatcher;
 import app.tv.adapters.SearchResultsAdapter;
 import app.utils.AppSettings;
 
@@ -15,7 +16,7 @@ import flix.pro.player.models.CategoryModel;
  * Handles text changes for the search activity when kind is 0, and for the search dialog for any
  * other kind.
  */
-public final class SearchTextWatcher2 extends b6.j_2 {
+public final class SearchTextWatcher2 extends BaseTextWatcher {
     public final int kind;
     public final Object target;
 

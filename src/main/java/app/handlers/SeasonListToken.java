@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Type token that carries the generic list type of seasons at runtime.
  */
-class SeasonListToken extends u8.a_2<List<SeasonModel>> {
+public class SeasonListToken extends com.google.gson.reflect.TypeToken<List<SeasonModel>> {
 }

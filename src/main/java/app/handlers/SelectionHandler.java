@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentManager;
 
 import flix.pro.player.activities.CastMoviesActivity;
 import flix.pro.player.activities.CatchUpActivity;
@@ -24,8 +24,7 @@ import app.ui.SubtitleSettingsDialog;
 import app.ui.OptionsDialog;
 import app.ui.CallbackDialog;
 import app.ui.ChoiceDialog;
-import app.ui.PreferenceDialog;
-import app.ui.InfoDialog;
+import app.ui.DecoderSettingsDialog;
 import app.ui.PickerDialog;
 import app.ui.ExtraSettingsDialog;
 import app.ui.ActionConfirmDialog;
@@ -55,14 +54,15 @@ import app.callbacks.HeaderAdapter;
 import app.player.NextEpisodeCountdown;
 
 import app.data.ContentRepository;
+import app.utils.AppSettings;
 
-import app.utils.LocaleHelper;
+import utils.LocaleHelper;
 
-import app.toasts.ToastHelper;
+import toasts.ToastHelper;
 
 import io.realm.x0_2;
 
-import app.listeners.SelectionListener;
+import callbacks.SelectionListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public final class SelectionHandler implements SelectionListener {
     }
 
     @Override
-    public final Object onSelected(Object item, Object pos, Object flag) {
+    public final Object onItemSelected(Object item, Object pos, Object flag) {
         int action = this.action;
         View.OnCreateContextMenuListener listener = this.activity;
         switch (action) {
@@ -108,9 +108,10 @@ public final class SelectionHandler implements SelectionListener {
                 castMoviesActivity.releaseDateText.setText(new SimpleDateFormat("yyyy-MM-dd ", Locale.getDefault()).format(new Date(LocaleHelper.parseDate("yyyy-MM-dd HH:mm:ss", castMoviesActivity.selectedMovie.get_Release_date()).getTime() + XtreamPlayerAPP.timeZoneOffset)));
                 castMoviesActivity.posterView.setAttributes(castMoviesActivity.selectedMovie.getPoster_path());
                 castMoviesActivity.overviewText.setText(castMoviesActivity.selectedMovie.get_Overview());
-                com.bumptech.glide.b_2.c(castMoviesActivity).c(castMoviesActivity).q(castMoviesActivity.selectedMovie.get_Backdrop_path()).B(castMoviesActivity.backdropImage);
+                com.bumptech.glide.Glide.with(castMoviesActivity).load(castMoviesActivity.selectedMovie.get_Backdrop_path()).into(castMoviesActivity.backdropImage);
                 // The trailer is fetched asynchronously; until that callback stores a result, the
                 // trailer button does nothing.
+                castMoviesActivity.trailerVideo = null;
                 ApiServiceFactory.createService("https://api.themoviedb.org/3/").getVideos("movie/" + castMoviesActivity.selectedMovie.getId() + "/videos?api_key=YOUR_TMDB_API_KEY&language=" + LocaleHelper.getLanguage(castMoviesActivity)).enqueue(new CastMoviesCallback(castMoviesActivity, 1));
                 return null;
             }
@@ -164,7 +165,7 @@ public final class SelectionHandler implements SelectionListener {
                             new ChoiceDialog(settingsActivity).show();
                             return null;
                         case 2:
-                            new PreferenceDialog(settingsActivity).show();
+                            new MultiSelectDialog(settingsActivity).show();
                             return null;
                         case 3:
                             SelectionDialog selectionDialog = new SelectionDialog(settingsActivity, 1);
@@ -184,17 +185,17 @@ public final class SelectionHandler implements SelectionListener {
                             new SelectionDialog(settingsActivity, 0).show();
                             return null;
                         case 8:
-                            n0_2 fragmentManager = settingsActivity.j();
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                            FragmentManager fragmentManager = settingsActivity.getSupportFragmentManager();
+                            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                             // If the contact fragment is already attached it is removed rather
                             // than added again, so a second click closes it.
-                            androidx.fragment.app.r existing = fragmentManager.C("fragment_contact_us");
+                            androidx.fragment.app.Fragment existing = fragmentManager.findFragmentByTag("fragment_contact_us");
                             if (existing != null) {
-                                transaction.j(existing);
-                                transaction.c();
+                                transaction.remove(existing);
+                                transaction.commit();
                                 return null;
                             }
-                            new ContactUsDialogFragment().S(fragmentManager, "fragment_contact_us");
+                            new ContactUsDialogFragment().show(fragmentManager, "fragment_contact_us");
                             return null;
                         case 9:
                             new HideCategoryDialog(settingsActivity, "live_category").show();
@@ -208,28 +209,28 @@ public final class SelectionHandler implements SelectionListener {
                         case 12:
                             // The history dialog opens only if at least one recent item exists;
                             // otherwise a toast says that the list is empty.
-                            if (ContentRepository.getRecentChannels(settingsActivity, "", LocaleHelper.getLiveKey(settingsActivity)).x() > 0) {
+                            if (ContentRepository.getRecentChannels(settingsActivity, "", AppSettings.getLiveSortOrder(settingsActivity)).x() > 0) {
                                 new RecentHistoryDialog(settingsActivity, 0).show();
                                 return null;
                             }
                             ToastHelper.makeDefaultToast(settingsActivity, settingsActivity.labels.getNo_recently_channels()).show();
                             return null;
                         case 13:
-                            if (ContentRepository.getRecentMovies(settingsActivity, "", LocaleHelper.getMoviesKey(settingsActivity)).x() > 0) {
+                            if (ContentRepository.getRecentMovies(settingsActivity, "", AppSettings.getMovieSortOrder(settingsActivity)).x() > 0) {
                                 new RecentHistoryDialog(settingsActivity, 1).show();
                                 return null;
                             }
                             ToastHelper.makeDefaultToast(settingsActivity, settingsActivity.labels.getNo_recently_movies()).show();
                             return null;
                         case 14:
-                            if (ContentRepository.getRecentSeries(settingsActivity, LocaleHelper.getSeriesKey(settingsActivity)).x() > 0) {
+                            if (ContentRepository.getRecentSeries(settingsActivity, AppSettings.getSeriesSortOrder(settingsActivity)).x() > 0) {
                                 new RecentHistoryDialog(settingsActivity, 2).show();
                                 return null;
                             }
                             ToastHelper.makeDefaultToast(settingsActivity, settingsActivity.labels.getNo_recently_series()).show();
                             return null;
                         case 15:
-                            new InfoDialog(settingsActivity).show();
+                            new DecoderSettingsDialog(settingsActivity).show();
                             return null;
                         case 16:
                             new ExtraSettingsDialog(settingsActivity).show();
@@ -359,11 +360,11 @@ public final class SelectionHandler implements SelectionListener {
                     // background, which keeps the dialog's alpha and takes only RGB from the
                     // picked colour.
                     if (subtitleColorDialog.colorTarget == 0) {
-                        subtitleColorDialog.preferences.saveString("subtitle_color", color);
+                        subtitleColorDialog.preferences.putString("subtitle_color", color);
                         subtitleColorDialog.previewText.setTextColor(Color.parseColor(color));
                         return null;
                     }
-                    subtitleColorDialog.preferences.saveString("subtitle_background", color);
+                    subtitleColorDialog.preferences.putString("subtitle_background", color);
                     subtitleColorDialog.previewText.setBackground(new ColorDrawable(Color.argb(subtitleColorDialog.backgroundAlpha, Color.red(Color.parseColor(color)), Color.green(Color.parseColor(color)), Color.blue(Color.parseColor(color)))));
                     return null;
                 }
@@ -408,7 +409,7 @@ public final class SelectionHandler implements SelectionListener {
                 Boolean clicked = (Boolean) flag;
                 // The fragment is dismissed before the listener is told of the choice; the flag is
                 // not read, so focus changes also select.
-                pickerFragment.O(false, false);
+                pickerFragment.dismiss();
                 pickerFragment.listener.onItemSelected(position, pickerFragment.selectionKey);
                 return null;
             }
@@ -424,7 +425,7 @@ public final class SelectionHandler implements SelectionListener {
                     episodesFragment.episodeListener.playEpisode(position.intValue());
                     episodesFragment.handler.removeCallbacks(episodesFragment.hideRunnable);
                     countdown.stop();
-                    episodesFragment.O(false, false);
+                    episodesFragment.dismiss();
                     return null;
                 }
                 if (!episodesFragment.controlsVisible) {

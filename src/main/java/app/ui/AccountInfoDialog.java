@@ -36,7 +36,7 @@ public final class AccountInfoDialog extends BaseDialog {
 		TextView textView3 = (TextView) findViewById(R.id.txt_expire);
 		((TextView) findViewById(R.id.txt_device)).setText(info.getDevice_key());
 		textView.setText(store.getAppInfo().getMacAddress());
-		textView2.setText(store.getPlaylistExpiry(store.getPlaylist().getUrl()));
+		textView2.setText(store.getExpireDate(store.getCurrentUrlModel().getUrl()));
 		try {
 			// getYear counts from 1900, so below 540 means a year before 2440; later dates are not
 			// shown.

@@ -63,9 +63,9 @@ public final class SelectionDialog extends BaseListDialog {
 				// The adapter gets its own read of the same key, so it matches selectedPosition.
 				this.adapter = new ModalListAdapter(position, context, this.items, new SelectionHandler(this, 4));
 				this.listView.setAdapter(this.adapter);
-				this.listView.c0(this.selectedPosition);
+				this.listView.scrollToPosition(this.selectedPosition);
 				this.footerView.setVisibility(8);
-				if (LocaleHelper.isTvDevice(getContext())) {
+				if (LocaleHelper.isTv(getContext())) {
 					this.backButton.setVisibility(8);
 					return;
 				}
@@ -100,9 +100,9 @@ public final class SelectionDialog extends BaseListDialog {
 				this.selectedPosition = selected;
 				this.adapter = new ModalListAdapter(this.selectedPosition, getContext(), this.items, new SelectionHandler(this, 5));
 				this.listView.setAdapter(this.adapter);
-				this.listView.c0(this.selectedPosition);
+				this.listView.scrollToPosition(this.selectedPosition);
 				this.footerView.setVisibility(8);
-				if (LocaleHelper.isTvDevice(getContext())) {
+				if (LocaleHelper.isTv(getContext())) {
 					this.backButton.setVisibility(8);
 					return;
 				}
@@ -124,9 +124,9 @@ public final class SelectionDialog extends BaseListDialog {
 				Context context = getContext();
 				this.adapter = new ModalListAdapter(this.selectedPosition, context, this.items, new SelectionHandler(this, 11));
 				this.listView.setAdapter(this.adapter);
-				this.listView.c0(this.selectedPosition);
+				this.listView.scrollToPosition(this.selectedPosition);
 				this.footerView.setVisibility(8);
-				if (LocaleHelper.isTvDevice(getContext())) {
+				if (LocaleHelper.isTv(getContext())) {
 					this.backButton.setVisibility(8);
 					return;
 				}

@@ -111,7 +111,7 @@ public final class SubtitleSettingsDialog extends BaseDialog implements SeekBar.
 		imageView2.setColorFilter(Color.argb(r, Color.red(parseColor), Color.green(parseColor), Color.blue(parseColor)));
 	}
 	public final void showColorPicker(int mode) {
-		ColorPickerDialog colorPickerDialog = new ColorPickerDialog(this.getContext(), mode);
+		SubtitleColorDialog colorPickerDialog = new SubtitleColorDialog(this.getContext(), mode);
 		// Redraws on dismiss so a newly picked colour shows.
 		colorPickerDialog.setOnDismissListener(new DismissListener(1, this));
 		colorPickerDialog.show();

@@ -12,7 +12,7 @@ import flix.pro.player.models.CastMovieModel;
 import flix.pro.player.models.EpisodeModel;
 import flix.pro.tv.R;
 import app.handlers.SelectionHandler;
-import listeners.SelectionListener;
+import callbacks.SelectionListener;
 import utils.LocaleHelper;
 
 import java.util.ArrayList;

@@ -17,6 +17,7 @@ public class CatchUpViewHolder extends c1_2 {
     public final TextView programView;
     public final TextView descriptionView;
     public final ImageView imageView;
+    public final View focusIndicator;
 
     /**
      * Views are found once per holder; ids absent from the layout give null fields.
@@ -28,5 +29,6 @@ public class CatchUpViewHolder extends c1_2 {
         this.liveView = itemView.findViewById(R.id.txt_live);
         this.programView = itemView.findViewById(R.id.txt_program);
         this.imageView = itemView.findViewById(R.id.catch_image);
+        this.focusIndicator = itemView.findViewById(R.id.focus_indicator);
     }
 }

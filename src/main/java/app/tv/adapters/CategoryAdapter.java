@@ -41,7 +41,7 @@ public final class CategoryAdapter extends f0_2 {
         AppDataStore AppDataStore = new AppDataStore(context);
         // Localised names are read once here; binding uses wordModels, which falls back to the
         // item's own name.
-        wordModels = AppDataStore.getWordModels();
+        wordModels = AppDataStore.getWords();
     }
 
     @Override

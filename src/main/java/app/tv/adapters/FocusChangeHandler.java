@@ -17,7 +17,7 @@ import flix.pro.player.models.MovieModel;
 import flix.pro.player.models.SeriesModel;
 import flix.pro.player.models.SettingItemModel;
 import app.handlers.ChannelSelectHandler;
-import listeners.SelectionListener;
+import callbacks.SelectionListener;
 
 import io.realm.s0_2;
 
@@ -207,11 +207,11 @@ public final class FocusChangeHandler
                 int pos = position;
                 // Runs on both focus and blur, so a blurring row also becomes the selected one and
                 // is rebound.
-                ad.focusPending = false;
-                ad.selectedPosition = pos;
+                ad.focusRequested = false;
+                ad.focusedPosition = pos;
                 ad.d(pos);
-                h.nameView.setSelected(hasFocus);
-                TextView name = h.nameView;
+                h.titleView.setSelected(hasFocus);
+                TextView name = h.titleView;
                 name.setActivated(hasFocus);
                 if (hasFocus) {
                     ad.listener.onItemSelected(m, pos, false);
@@ -230,8 +230,8 @@ public final class FocusChangeHandler
                 MovieCardViewHolder h = (MovieCardViewHolder) holder;
                 SeriesModel m = (SeriesModel) item;
                 int pos = position;
-                h.nameView.setSelected(hasFocus);
-                h.nameView.setActivated(hasFocus);
+                h.titleView.setSelected(hasFocus);
+                h.titleView.setActivated(hasFocus);
                 ad.onItemFocusChanged(h, pos, hasFocus, m);
                 return;
             }

@@ -13,7 +13,7 @@ import flix.pro.player.models.EpisodeModel;
 import flix.pro.player.models.MovieModel;
 import flix.pro.player.models.SeriesModel;
 import flix.pro.player.models.SettingItemModel;
-import listeners.SelectionListener;
+import callbacks.SelectionListener;
 
 import java.io.Serializable;
 

@@ -49,7 +49,7 @@ public final class ItemFocusHandler implements View.OnFocusChangeListener {
                 int stringIndex = position; {
                     if (hasFocus) {
                         // Reports the string only when focus is gained, not when it is lost.
-                        stringListAdapter.listener.onSelect((String) stringListAdapter.items.get(stringIndex), stringIndex, false);
+                        stringListAdapter.listener.onItemSelected((String) stringListAdapter.items.get(stringIndex), stringIndex, false);
                     }
 
                     // Focused cards grow by 20% and return to normal size when focus leaves.
@@ -61,14 +61,14 @@ public final class ItemFocusHandler implements View.OnFocusChangeListener {
                 CatchupModel catchupModel = (CatchupModel) payload;
                 int catchupIndex = position;  {
                     // Unlike the other cases, this reports on both gaining and losing focus.
-                    catchUpSelector.listener.onSelect(catchupModel, catchupIndex, false);
+                    catchUpSelector.listener.onItemSelected(catchupModel, catchupIndex, false);
                 } return;
             default:
                 EpisodeAdapter episodeAdapter = (EpisodeAdapter) owner;
                 EpisodeModel episodeModel = (EpisodeModel) payload;
                 int episodeIndex = position; {
                     if (hasFocus) {
-                        episodeAdapter.listener.onSelect(episodeModel, episodeIndex, false);
+                        episodeAdapter.listener.onItemSelected(episodeModel, episodeIndex, false);
                     }
                 } return;
         }

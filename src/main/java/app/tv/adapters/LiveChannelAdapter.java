@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.c1_2;
 import flix.pro.player.models.EPGChannel;
 import flix.pro.tv.R;
 import app.handlers.ChannelSelectHandler;
-import listeners.ChannelListener;
+import app.listeners.ChannelSelectionListener;
 import utils.LocaleHelper;
 
 import java.text.SimpleDateFormat;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class LiveChannelAdapter extends androidx.recyclerview.widget.f0_2 {
     public List channels;
-    public final ChannelListener listener;
+    public final ChannelSelectionListener listener;
     public final Context context;
     public int selectedPosition = -1;
     public Boolean focusPending = false;
@@ -33,7 +33,7 @@ public class LiveChannelAdapter extends androidx.recyclerview.widget.f0_2 {
         this.context = context;
         this.channels = channels;
         this.listener = handler;
-        new com.google.gson.i_2();
+        new com.google.gson.Gson();
         new SimpleDateFormat("yyyy-MM-dd");
         SharedPreferences pref = context.getSharedPreferences("PREF", 0);
         // Read once at construction, so changing the preference takes effect only for a new

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.c1_2;
 
 import flix.pro.tv.R;
 import app.handlers.SelectionHandler;
-import listeners.SelectionListener;
+import callbacks.SelectionListener;
 import storage.AppDataStore;
 import utils.LocaleHelper;
 
@@ -32,7 +32,7 @@ public final class ModalListAdapter
         this.items = items;
         this.listener = listener;
         // Result is discarded; only the side effect of loading remains.
-        new AppDataStore(context).load();
+        new AppDataStore(context).init();
         this.selectedPositions = new ArrayList();
         // Any negative start position leaves nothing checked.
         if (pos > -1)
@@ -76,7 +76,7 @@ public final class ModalListAdapter
     /**
      * Replaces every check with one position and rebinds the whole list.
      */
-    public final void selectOnly(int pos) {
+    public final void setSelectedPosition(int pos) {
         this.selectedPositions = new ArrayList();
         this.selectedPositions.add(pos);
         this.c();

@@ -71,7 +71,7 @@ public final class PlaylistAdapter extends BaseAdapter {
         expiredTimeView = view.findViewById(R.id.txt_expired_time);
         // INVISIBLE rather than GONE keeps row heights the same whether or not a row is active.
         expiredTimeView.setVisibility(isActive ? View.VISIBLE : View.INVISIBLE);
-        expiredTimeView.setText("Expired: " + urlHelper.getExpiredDate(item.getUrl()));
+        expiredTimeView.setText("Expired: " + urlHelper.getExpireDate(item.getUrl()));
 
         TextView urlView = view.findViewById(R.id.txt_url);
         // A protected entry never shows its URL, only the word "Protected".

@@ -20,7 +20,8 @@ import kotlinx.coroutines.internal.n_2;
 
 import callbacks.SelectionListener;
 import utils.LocaleHelper;
-import repository.ContentRepository;
+import app.data.ContentRepository;
+import app.utils.AppSettings;
 import listeners.SearchItemClickListener;
 
 /**
@@ -38,7 +39,7 @@ public final class SearchResultsAdapter extends f0_2 {
     public x0_2 moviesResults;
     public x0_2 seriesResults;
 
-    public SearchResultsAdapter(Context context, CategoryModel category, int mode, SelectionHandler listener) {
+    public SearchResultsAdapter(Context context, CategoryModel category, int mode, SelectionListener listener) {
         this.context = context;
         this.category = category;
         // The query starts empty, so the first load takes the whole category under the saved sort.
@@ -47,13 +48,13 @@ public final class SearchResultsAdapter extends f0_2 {
         this.listener = listener;
         // With any other mode no collection is loaded, and a() then returns 0.
         if (mode == 0) {
-            this.channelResults = ContentRepository.getLiveChannels(context, category.getId(), query, LocaleHelper.getLiveSort(context));
+            this.channelResults = ContentRepository.searchChannels(context, category.getId(), query, AppSettings.getLiveSortOrder(context));
         }
         if (mode == 1) {
-            this.moviesResults = ContentRepository.getMovies(context, category.getId(), query, LocaleHelper.getVodSort(context));
+            this.moviesResults = ContentRepository.searchMovies(context, category.getId(), query, AppSettings.getMovieSortOrder(context));
         }
         if (mode == 2) {
-            this.seriesResults = ContentRepository.getSeries(context, category.getId(), query, LocaleHelper.getSeriesSort(context));
+            this.seriesResults = ContentRepository.searchSeries(context, category.getId(), query, AppSettings.getSeriesSortOrder(context));
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.c1_2;
 
 import app.handlers.SearchResultClickListener;
-import com.google.gson.i_2;
+import com.google.gson.Gson;
 import flix.pro.player.models.SeriesModel;
 import flix.pro.tv.R;
 
@@ -40,7 +40,7 @@ public final class SeriesRowAdapter extends w0_2 {
         this.listener = listener;
         this.series = series;
         // These locals are created but never used once the constructor returns.
-        i_2 gson = new i_2();
+        Gson gson = new Gson();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         SharedPreferences sp = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
     }

@@ -58,7 +58,7 @@ public final class TypedClickListener implements View.OnClickListener {
                 CategoryModel model = (CategoryModel) payload; {
                     categoryViewHolder.a.setSelected(true);
                     categoryViewHolder.nameView.setActivated(true);
-                    categoryAdapter.listener.onSelect(model, position, Boolean.TRUE);
+                    categoryAdapter.listener.onItemSelected(model, position, Boolean.TRUE);
                     // isClick false, so CategoryAdapter does not request focus again for the
                     // clicked row.
                     categoryAdapter.selectPosition(position, false);
@@ -69,7 +69,7 @@ public final class TypedClickListener implements View.OnClickListener {
                 CategoryModel categoryModel = (CategoryModel) payload; {
                     categoryTabViewHolder.a.setSelected(true);
                     categoryTabViewHolder.nameView.setActivated(true);
-                    categoryTabAdapter.listener.onSelect(categoryModel, position, Boolean.TRUE);
+                    categoryTabAdapter.listener.onItemSelected(categoryModel, position, Boolean.TRUE);
 
                     // The old selection is rebound before the new one, so exactly one row shows as
                     // selected; -1 means nothing was selected before.
@@ -112,7 +112,7 @@ public final class TypedClickListener implements View.OnClickListener {
                 String itemModel = (String) payload; {
                     checkableItemHolder.a.setSelected(true);
                     checkableItemHolder.name.setActivated(true);
-                    modalListAdapter.listener.onSelect(itemModel, position, Boolean.TRUE);
+                    modalListAdapter.listener.onItemSelected(itemModel, position, Boolean.TRUE);
                     modalListAdapter.focusPending = false;
                     int lastSelected = modalListAdapter.selectedPosition;
                     modalListAdapter.selectedPosition = position;

@@ -22,10 +22,10 @@ import app.ui.OptionsDialog;
 import flix.pro.tv.R;
 
 import fragments.BaseContentFragment;
-import fragments.LiveTvFragment;
+import app.fragments.LiveTvFragment;
 import fragments.MovieFragment;
 import fragments.MovieOptionsListener;
-import fragments.PlayerFragment;
+import app.fragments.PlayerFragment;
 import fragments.SeriesFragment;
 import fragments.SeriesOptionsListener;
 
@@ -172,7 +172,7 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                     LiveTvFragment liveTvFragment = this.liveFragment;
                     // Outside player mode, the arrow keys move focus between the fragment's
                     // panels; in player mode, the keys drive playback instead.
-                    if (!liveTvFragment.isPlayerMode) {
+                    if (!liveTvFragment.isFullScreen) {
                         if (keyEvent.getAction() == 0) {
                             int keyCode = keyEvent.getKeyCode();
                             // Back (4) stops the live player but leaves consumed false, so the
@@ -239,7 +239,7 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                             // the sidebar, so back does not close the activity while playing.
                             case 4:
                             case 23:
-                                liveTvFragment.setPlayerControlsVisible(false);
+                                liveTvFragment.setFullScreen(false);
                                 liveTvFragment.sidebarView.requestFocus();
                                 consumed = true;
                                 break;
@@ -251,10 +251,10 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                             case 127:
                                 PlayerFragment playerFragment = liveTvFragment.playerFragment;
                                 if (playerFragment != null) {
-                                    PlaybackController playbackController = playerFragment.playbackController;
+                                    PlaybackController playbackController = playerFragment.player;
                                     if (playbackController != null) {
                                         boolean isPlaying = playbackController.isPlaying();
-                                        liveTvFragment.playerFragment.playbackController.setPlayWhenReady(!isPlaying);
+                                        liveTvFragment.playerFragment.player.setPlayWhenReady(!isPlaying);
                                     }
                                 }
                                 consumed = true;
@@ -319,13 +319,13 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                         // refresh.
                                         CatchUpSelector catchUpSelector = fragment.categoryAdapter;
                                         int position = fragment.position;
-                                        int oldSelected = catchUpSelector.selectedIndex;
-                                        catchUpSelector.selectedIndex = position;
-                                        catchUpSelector.dirty = true;
+                                        int oldSelected = catchUpSelector.selectedPosition;
+                                        catchUpSelector.selectedPosition = position;
+                                        catchUpSelector.focusPending = true;
                                         if (oldSelected != -1) {
-                                            catchUpSelector.refresh(oldSelected);
+                                            catchUpSelector.d(oldSelected);
                                         }
-                                        catchUpSelector.refresh(catchUpSelector.selectedIndex);
+                                        catchUpSelector.d(catchUpSelector.selectedPosition);
                                         consumed = true;
                                     }
                                     break;
@@ -334,7 +334,7 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                     // from there scrolls the pager back to pageIndex instead of
                                     // wrapping.
                                     if (fragment.leftView.hasFocus() && fragment.position % columns == 0) {
-                                        fragment.pager.scrollTo(fragment.pageIndex, true);
+                                        fragment.gridView.smoothScrollToPosition(fragment.pageIndex);
                                         fragment.gridView.setSelectedPosition(fragment.pageIndex);
                                         consumed = true;
                                     } else if (fragment.gridView.hasFocus()) {
@@ -388,19 +388,19 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                     if (fragment2.bottomView.hasFocus()) {
                                         CategoryTabAdapter categoryTabAdapter = fragment2.categoryAdapter;
                                         int position = fragment2.position;
-                                        int oldSelected = categoryTabAdapter.selectedIndex;
-                                        categoryTabAdapter.selectedIndex = position;
-                                        categoryTabAdapter.dirty = true;
+                                        int oldSelected = categoryTabAdapter.selectedPosition;
+                                        categoryTabAdapter.selectedPosition = position;
+                                        categoryTabAdapter.focusPending = true;
                                         if (oldSelected != -1) {
-                                            categoryTabAdapter.refresh(oldSelected);
+                                            categoryTabAdapter.d(oldSelected);
                                         }
-                                        categoryTabAdapter.refresh(categoryTabAdapter.selectedIndex);
+                                        categoryTabAdapter.d(categoryTabAdapter.selectedPosition);
                                         consumed = true;
                                     }
                                     break;
                                 case 21:
                                     if (fragment2.leftView.hasFocus() && fragment2.position % columns == 0) {
-                                        fragment2.pager.scrollTo(fragment2.pageIndex, true);
+                                        fragment2.gridView.smoothScrollToPosition(fragment2.pageIndex);
                                         fragment2.gridView.setSelectedPosition(fragment2.pageIndex);
                                         consumed = true;
                                     } else if (fragment2.gridView.hasFocus()) {

@@ -204,7 +204,7 @@ public class HomeActivity extends BaseSessionActivity {
             configuration.setLocale(locale);
             resources.updateConfiguration(configuration, resources.getDisplayMetrics());
             this.language = LocaleHelper.getLanguage(this);
-            wordModel = preferenceHelper.getWordModel();
+            wordModel = preferenceHelper.getWords();
             refreshLabels();
         }
         // The time format is read from the app-wide value on every resume, so changes made on

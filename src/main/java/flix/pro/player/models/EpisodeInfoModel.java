@@ -6,7 +6,7 @@ import io.realm.RealmObject;
 
 import java.io.Serializable;
 
-import util.LocaleHelper;
+import utils.LocaleHelper;
 
 public class EpisodeInfoModel extends RealmObject implements Serializable {
 

@@ -1,0 +1,96 @@
+package app.dialogs;
+
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.leanback.widget.HorizontalGridView;
+
+import java.util.List;
+
+import app.handlers.BasePlayerActivity;
+import app.handlers.SelectionHandler;
+import app.player.NextEpisodeCountdown;
+import app.tv.adapters.CastEpisodeAdapter;
+import flix.pro.player.models.EpisodeModel;
+import flix.pro.tv.R;
+
+/**
+ * The player's row of episodes; opened near the end of an episode it counts down to the next one.
+ * The row fades after 5 s without a focus move and comes back on the next one.
+ */
+public final class EpisodesDialogFragment extends DialogFragment {
+    public BasePlayerActivity episodeListener;
+    public List<EpisodeModel> episodes;
+    public String title;
+    public int currentPosition;
+    public int nextPosition;
+    public boolean autoNext;
+    public NextEpisodeCountdown countdown = new NextEpisodeCountdown(this, 10);
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Runnable hideRunnable = () -> showControls(Boolean.FALSE);
+    public boolean controlsVisible;
+    public View panel;
+    public TextView countdownText;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dlg_episodes, container, false);
+        panel = view.findViewById(R.id.episode_list);
+        countdownText = view.findViewById(R.id.txt_countdown);
+        HorizontalGridView list = (HorizontalGridView) panel;
+        list.setAdapter(new CastEpisodeAdapter(requireActivity(), title, currentPosition, episodes, new SelectionHandler(this, 14)));
+        list.setSelectedPosition(autoNext ? nextPosition : currentPosition);
+        list.requestFocus();
+        showControls(Boolean.TRUE);
+        if (autoNext) {
+            countdown.start();
+        } else {
+            showCountdown(-1);
+        }
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.BOTTOM);
+        window.setDimAmount(0f);
+    }
+
+    public void showControls(Boolean show) {
+        controlsVisible = show;
+        panel.setAlpha(show ? 1f : 0f);
+        handler.removeCallbacks(hideRunnable);
+        if (show) {
+            handler.postDelayed(hideRunnable, 5000L);
+        }
+    }
+
+    /** Seconds left before the next episode plays, or -1 to hide the count. */
+    public void showCountdown(int seconds) {
+        countdownText.setVisibility(seconds < 0 ? View.GONE : View.VISIBLE);
+        if (seconds >= 0) {
+            countdownText.setText(episodes.get(nextPosition).getShortTitle() + "  " + seconds);
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        countdown.stop();
+        handler.removeCallbacks(hideRunnable);
+    }
+}

@@ -1,0 +1,37 @@
+package app.dialogs;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import app.handlers.BasePlayerActivity;
+import app.handlers.PlayerEventListener;
+import dialogbase.BaseDialog;
+import flix.pro.tv.R;
+
+/**
+ * The playing item's title and frame size; the size follows the player while the dialog is open.
+ */
+public final class VideoInfoDialog extends BaseDialog {
+    public final BasePlayerActivity activity;
+    public final PlayerEventListener listener = new PlayerEventListener(1, this);
+    public TextView resolutionText;
+
+    public VideoInfoDialog(BasePlayerActivity activity) {
+        super(activity);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dlg_video_info);
+        initViews();
+        ((TextView) findViewById(R.id.txt_title)).setText(activity.titleText.getText());
+        resolutionText = findViewById(R.id.txt_resolution);
+        if (activity.player.videoSize != null) {
+            listener.E(activity.player.videoSize);
+        }
+        activity.player.addListener(listener);
+        setOnDismissListener(d -> activity.player.removeListener(listener));
+    }
+}

@@ -1,0 +1,125 @@
+package app.tv.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.c1_2;
+import androidx.recyclerview.widget.f0_2;
+
+import callbacks.SelectionListener;
+import flix.pro.player.models.CategoryModel;
+import flix.pro.player.models.CatchupModel;
+import flix.pro.player.models.MovieModel;
+import flix.pro.player.models.WordModels;
+import flix.pro.tv.R;
+
+import java.util.List;
+
+import kotlinx.coroutines.internal.n_2;
+
+import storage.AppDataStore;
+import utils.LocaleHelper;
+
+/**
+ * Three lists in one adapter, picked by kind: the movie category bar, the movie cards
+ * (FocusChangeHandler 9, ItemClickListener 7) and the catch-up days (ItemFocusHandler 1, ItemClickListener 3).
+ */
+public final class CatchUpSelector extends f0_2 {
+    public static final int CATEGORIES = 0;
+    public static final int MOVIES = 1;
+    public static final int DAYS = 2;
+
+    public final Context context;
+    public final int kind;
+    public List items;
+    public final SelectionListener listener;
+    public int selectedPosition = 0;
+    // Makes the selected row take focus when it is next bound.
+    public boolean focusPending = false;
+    public WordModels words;
+    public AppDataStore dataStore;
+
+    public CatchUpSelector(Context context, int kind, List items, SelectionListener listener) {
+        this.context = context;
+        this.kind = kind;
+        this.items = items;
+        this.listener = listener;
+        dataStore = new AppDataStore(context);
+        words = dataStore.getWords();
+    }
+
+    @Override
+    public c1_2 g(RecyclerView parent) {
+        if (kind == MOVIES) {
+            return new MovieViewHolder2(n_2.f(parent, R.layout.item_movie_horizontal_child, parent, false));
+        }
+        return new CategoryTabViewHolder(n_2.f(parent, R.layout.item_category_tab, parent, false));
+    }
+
+    @Override
+    public void f(c1_2 viewHolder, int position) {
+        Object item = items.get(position);
+        if (kind == MOVIES) {
+            MovieViewHolder2 h = (MovieViewHolder2) viewHolder;
+            MovieModel m = (MovieModel) item;
+            h.nameView.setText(m.getName());
+            h.ratingView.setText(LocaleHelper.formatRating(String.valueOf(m.getRating_5based())));
+            h.posterView.loadImage(m.getStream_icon(), ImageView.ScaleType.CENTER_CROP);
+            h.favoriteIcon.setVisibility(m.isIs_favorite() ? View.VISIBLE : View.GONE);
+            int progress = dataStore.getMovieProgress(m.getStream_id());
+            h.progressBar.setProgress(progress);
+            h.progressBar.setVisibility(progress > 0 ? View.VISIBLE : View.GONE);
+            h.a.setOnFocusChangeListener(new FocusChangeHandler(this, h, m, position, 9));
+            h.a.setOnClickListener(new ItemClickListener(this, m, position, 7));
+            return;
+        }
+        CategoryTabViewHolder h = (CategoryTabViewHolder) viewHolder;
+        if (kind == DAYS) {
+            h.nameView.setText(((CatchupModel) item).getName());
+            h.a.setOnFocusChangeListener(new ItemFocusHandler(position, 1, this, (CatchupModel) item));
+            h.a.setOnClickListener(new ItemClickListener(this, item, position, 3));
+        } else {
+            CategoryModel c = (CategoryModel) item;
+            h.nameView.setText(words.getCategoryName(c.getId(), c.getName()));
+            h.sizeView.setText(LocaleHelper.getCategoryTitle(c));
+            final int pos = position;
+            h.a.setOnFocusChangeListener((v, hasFocus) -> {
+                if (hasFocus) listener.onItemSelected(c, pos, Boolean.FALSE);
+            });
+            h.a.setOnClickListener(v -> {
+                select(pos);
+                listener.onItemSelected(c, pos, Boolean.TRUE);
+            });
+        }
+        h.a.setSelected(selectedPosition == position);
+        h.nameView.setActivated(selectedPosition == position);
+        if (LocaleHelper.isMarqueeEnabled(context)) h.nameView.setSelected(true);
+        if (focusPending && selectedPosition == position) {
+            focusPending = false;
+            h.a.requestFocus();
+        }
+    }
+
+    @Override
+    public int a() {
+        return items == null ? 0 : items.size();
+    }
+
+    /** Moves the highlight to pos and redraws the old and the new row. */
+    public void select(int pos) {
+        int old = selectedPosition;
+        selectedPosition = pos;
+        if (old != -1) d(old);
+        d(pos);
+    }
+
+    /** Focused movie cards grow and report themselves, so the fragment knows where the focus is. */
+    public void onItemFocusChanged(MovieViewHolder2 h, int pos, MovieModel m, boolean hasFocus) {
+        float scale = hasFocus ? 1.06F : 1.0F;
+        h.a.setScaleX(scale);
+        h.a.setScaleY(scale);
+        if (hasFocus) listener.onItemSelected(m, pos, Boolean.FALSE);
+    }
+}

@@ -1,0 +1,105 @@
+package app.tv.adapters;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.c1_2;
+import androidx.recyclerview.widget.f0_2;
+
+import callbacks.SelectionListener;
+import flix.pro.player.models.CategoryModel;
+import flix.pro.player.models.SeriesModel;
+import flix.pro.player.models.WordModels;
+import flix.pro.tv.R;
+
+import java.util.List;
+
+import kotlinx.coroutines.internal.n_2;
+
+import storage.AppDataStore;
+import utils.LocaleHelper;
+
+/**
+ * Three lists in one adapter, picked by kind: category tabs and hidden-category rows (CategoryTabViewHolder,
+ * FocusChangeHandler 4, TypedClickListener 1), and series cards (MovieCardViewHolder, FocusChangeHandler 12,
+ * ItemClickListener 10).
+ */
+public final class CategoryTabAdapter extends f0_2 {
+    public static final int TABS = 0;
+    public static final int HIDDEN = 1;
+    public static final int SERIES = 2;
+
+    public final Context context;
+    public final int kind;
+    // CategoryModel rows, or SeriesModel cards in the SERIES kind
+    public List categories;
+    public final SelectionListener listener;
+    public int selectedPosition = 0;
+    // Makes the selected row take focus when it is next bound.
+    public boolean focusPending = false;
+    public final WordModels words;
+
+    public CategoryTabAdapter(Context context, int kind, List categories, SelectionListener listener) {
+        this.context = context;
+        this.kind = kind;
+        this.categories = categories;
+        this.listener = listener;
+        words = new AppDataStore(context).getWords();
+        if (kind == HIDDEN) selectedPosition = -1;
+    }
+
+    @Override
+    public c1_2 g(RecyclerView parent) {
+        if (kind == SERIES) {
+            return new MovieCardViewHolder(n_2.f(parent, R.layout.item_movie_horizontal_child, parent, false));
+        }
+        return new CategoryTabViewHolder(n_2.f(parent, R.layout.item_category_tab, parent, false));
+    }
+
+    @Override
+    public void f(c1_2 viewHolder, int position) {
+        if (kind == SERIES) {
+            MovieCardViewHolder h = (MovieCardViewHolder) viewHolder;
+            SeriesModel m = (SeriesModel) categories.get(position);
+            h.titleView.setText(m.getName());
+            h.ratingView.setText(LocaleHelper.formatRating(String.valueOf(m.getRating_5based())));
+            h.posterView.setAttributes(m.getStream_icon());
+            h.favoriteIcon.setVisibility(m.isIs_favorite() ? View.VISIBLE : View.GONE);
+            h.a.setOnFocusChangeListener(new FocusChangeHandler(this, h, m, position, 12));
+            h.a.setOnClickListener(new ItemClickListener(this, m, position, 10));
+            return;
+        }
+        CategoryTabViewHolder h = (CategoryTabViewHolder) viewHolder;
+        CategoryModel c = (CategoryModel) categories.get(position);
+        h.nameView.setText(words.getCategoryName(c.getId(), c.getName()));
+        if (LocaleHelper.isMarqueeEnabled(context)) h.nameView.setSelected(true);
+        if (kind == HIDDEN) {
+            h.checkBox.setVisibility(View.VISIBLE);
+            h.checkBox.setChecked(c.isHidden());
+        } else {
+            h.sizeView.setText(LocaleHelper.getCategoryTitle(c));
+        }
+        h.a.setOnFocusChangeListener(new FocusChangeHandler(this, h, c, position, 4));
+        h.a.setOnClickListener(new TypedClickListener(this, h, c, position, 1));
+        h.a.setSelected(selectedPosition == position);
+        h.nameView.setActivated(selectedPosition == position);
+        if (focusPending && selectedPosition == position) {
+            focusPending = false;
+            h.a.requestFocus();
+        }
+    }
+
+    @Override
+    public int a() {
+        return categories == null ? 0 : categories.size();
+    }
+
+    /** Focused series cards grow and report themselves, so the fragment knows where the focus is. */
+    public void onItemFocusChanged(MovieCardViewHolder h, int pos, boolean hasFocus, SeriesModel m) {
+        float scale = hasFocus ? 1.06F : 1.0F;
+        h.a.setScaleX(scale);
+        h.a.setScaleY(scale);
+        if (hasFocus) listener.onItemSelected(m, pos, Boolean.FALSE);
+    }
+}

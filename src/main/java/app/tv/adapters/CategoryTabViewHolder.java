@@ -1,0 +1,25 @@
+package app.tv.adapters;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.c1_2;
+
+import flix.pro.tv.R;
+
+/**
+ * Holds a category tab (name and count), a hidden-category row (name and check) or a catch-up day (name).
+ */
+public final class CategoryTabViewHolder extends c1_2 {
+    public final TextView nameView;
+    public final TextView sizeView;
+    public final CheckBox checkBox;
+
+    public CategoryTabViewHolder(View itemView) {
+        super(itemView);
+        this.nameView = itemView.findViewById(R.id.txt_name);
+        this.sizeView = itemView.findViewById(R.id.txt_size);
+        this.checkBox = itemView.findViewById(R.id.checkbox);
+    }
+}

@@ -1,0 +1,23 @@
+package app.tv.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.c1_2;
+
+import flix.pro.player.components.RemoteImageView;
+import flix.pro.tv.R;
+
+/**
+ * Holds an episode's title and still (item_episode, and item_picker_episode of the player's episode list).
+ */
+public final class EpisodeViewHolder extends c1_2 {
+    public final TextView nameView;
+    public final RemoteImageView posterView;
+
+    public EpisodeViewHolder(View itemView) {
+        super(itemView);
+        this.nameView = itemView.findViewById(R.id.txt_name);
+        this.posterView = itemView.findViewById(R.id.episode_image);
+    }
+}

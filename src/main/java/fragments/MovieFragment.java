@@ -1,0 +1,60 @@
+package fragments;
+
+import android.content.Intent;
+
+import app.data.ContentRepository;
+import app.tv.adapters.CatchUpSelector;
+import app.ui.ValueSelectedListener;
+import app.utils.AppSettings;
+
+import flix.pro.player.activities.MovieInfoActivity;
+
+import java.util.List;
+
+/**
+ * The movies tab: category bar and cards are CatchUpSelectors; a card opens MovieInfoActivity with the
+ * search text, position and category that reproduce this list.
+ */
+public final class MovieFragment extends VodFragment {
+    public CatchUpSelector categoryAdapter;
+    public CatchUpSelector movieAdapter;
+
+    @Override
+    void createAdapters() {
+        categoryAdapter = new CatchUpSelector(context, CatchUpSelector.CATEGORIES, categories, this);
+        categoryAdapter.focusPending = true;
+        gridView.setAdapter(categoryAdapter);
+        movieAdapter = new CatchUpSelector(context, CatchUpSelector.MOVIES, null, this);
+        leftView.setAdapter(movieAdapter);
+    }
+
+    @Override
+    List findItems(String query) {
+        return ContentRepository.searchMovies(context, category.getId(), query, AppSettings.getMovieSortOrder(context));
+    }
+
+    @Override
+    void showItems(List items) {
+        movieAdapter.items = items;
+        movieAdapter.c();
+    }
+
+    @Override
+    void open(Object item, int position) {
+        Intent intent = new Intent(context, MovieInfoActivity.class);
+        intent.putExtra("key", query());
+        intent.putExtra("position", position);
+        intent.putExtra("category_id", category.getId());
+        startActivity(intent);
+    }
+
+    @Override
+    int section() {
+        return 1;
+    }
+
+    @Override
+    ValueSelectedListener optionsListener() {
+        return new MovieOptionsListener(this);
+    }
+}

@@ -1,0 +1,152 @@
+package flix.pro.player.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import flix.pro.player.apps.XtreamPlayerAPP;
+import flix.pro.player.models.VideoModel;
+import flix.pro.tv.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.StubServers;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land")
+public class SearchActivityTest {
+    private StubServers servers;
+
+    @Before
+    public void startServers() {
+        servers = StubServers.start();
+        servers.seed(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+        XtreamPlayerAPP.timeZoneOffset = 0;
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Clicks a row or a button; returns the intent it started, or null. */
+    private static Intent click(Activity activity, int id, int row) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = activity.findViewById(id);
+        (row < 0 ? view : ((RecyclerView) view).findViewHolderForAdapterPosition(row).itemView).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static HomeActivity loadedHome() throws InterruptedException {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idleUntil(() -> home.preferenceHelper.prefs.getLong("last_loaded_time", 0) > 0);
+        return home;
+    }
+
+    @Test
+    public void homeSearchFindsItemsAndOpensTheirScreens() throws Exception {
+        Intent opened = click(loadedHome(), R.id.menu_search, -1);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, opened).setup().get();
+        search.searchInput.setText("NEWS");
+        assertEquals(2, search.channelAdapter.a());
+        Intent live = click(search, R.id.list_channels, 1);
+        assertEquals(ContentsActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("NEWS", live.getStringExtra("key"));
+        assertEquals(1, live.getIntExtra("position", -1));
+        assertEquals("all", live.getStringExtra("category_id"));
+
+        search.searchInput.setText("harbour");
+        assertEquals(MovieInfoActivity.class.getName(), click(search, R.id.list_movies, 0).getComponent().getClassName());
+        search.searchInput.setText("street");
+        assertEquals(SeasonActivity.class.getName(), click(search, R.id.list_series, 0).getComponent().getClassName());
+    }
+
+    @Test
+    public void keyExtraIsFirstQueryAndBlankQueryShowsNothing() throws Exception {
+        Intent intent = new Intent(loadedHome(), SearchActivity.class).putExtra("key", "Harbour Run");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        assertEquals(1, search.movieAdapter.a());
+        search.searchInput.setText(" ");
+        assertEquals(0, search.channelAdapter.a() + search.movieAdapter.a() + search.seriesAdapter.a());
+    }
+
+    private static CastMoviesActivity cast() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CastMoviesActivity.class).putExtra("cast_id", "101");
+        CastMoviesActivity cast = Robolectric.buildActivity(CastMoviesActivity.class, intent).setup().get();
+        idleUntil(() -> cast.trailerVideo != null || cast.isFinishing());
+        return cast;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void castMoviesShowsFirstMovieAndButtonsAct() throws Exception {
+        XtreamPlayerAPP.timeZoneOffset = -3600000L;
+        CastMoviesActivity cast = cast();
+        // Released 2020-05-01, shown an hour earlier.
+        assertEquals("2020-04-30 ", text(cast, R.id.txt_release_date));
+        assertEquals("Harbour Run", text(cast, R.id.txt_title));
+        assertEquals("A courier races the tide.", text(cast, R.id.txt_overview));
+        assertEquals("https://www.youtube.com/watch?v=hr5001trailer", click(cast, R.id.btn_trailer, -1).getDataString());
+        assertEquals("Harbour Run", click(cast, R.id.btn_search, -1).getStringExtra("key"));
+        click(cast, R.id.btn_back, -1);
+        assertTrue(cast.isFinishing());
+    }
+
+    @Test
+    public void trailerFollowsItsSite() throws Exception {
+        CastMoviesActivity cast = cast();
+        // The second movie has no videos: once it is chosen, the first one's trailer is gone.
+        click(cast, R.id.list_movies, 1);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("Glass Valley", text(cast, R.id.txt_title));
+        assertNull(click(cast, R.id.btn_trailer, -1));
+
+        Gson gson = new Gson();
+        cast.trailerVideo = gson.fromJson("{site:'Vimeo',key:'76979871'}", VideoModel.class);
+        assertEquals("https://vimeo.com/76979871", click(cast, R.id.btn_trailer, -1).getDataString());
+        cast.trailerVideo = gson.fromJson("{site:'Vimeo',key:''}", VideoModel.class);
+        assertNull(click(cast, R.id.btn_trailer, -1));
+        assertEquals("This movie does not have trailer", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedRequestClosesCastMovies() throws Exception {
+        servers.tmdb.stop(0);
+        assertTrue(cast().isFinishing());
+    }
+}

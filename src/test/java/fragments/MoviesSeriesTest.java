@@ -1,0 +1,199 @@
+package fragments;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.ContentRepository;
+import app.handlers.BasePlayerActivity;
+import app.network.ApiServiceFactory;
+import app.ui.OptionsDialog;
+import app.utils.AppSettings;
+
+import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
+
+import flix.pro.player.activities.CastMoviesActivity;
+import flix.pro.player.activities.ContentsActivity;
+import flix.pro.player.activities.MovieInfoActivity;
+import flix.pro.player.activities.SeasonActivity;
+import flix.pro.player.models.CategoryModel;
+import flix.pro.player.models.EpisodeModel;
+import flix.pro.player.models.MovieModel;
+import flix.pro.tv.R;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.StubServers;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoviesSeriesTest {
+    private StubServers servers;
+    private Application app;
+
+    @Before
+    public void load() throws Exception {
+        servers = StubServers.start();
+        app = RuntimeEnvironment.getApplication();
+        servers.seed(app);
+        ApiServiceFactory.ApiService api = ApiServiceFactory.createService(servers.providerUrl());
+        ContentRepository.save(app, "vod", api.getMovies("demo", "secret").execute().body());
+        ContentRepository.save(app, "vod_category", api.getCategories("demo", "secret", "get_vod_categories").execute().body());
+        ContentRepository.save(app, "series", api.getSeries("demo", "secret").execute().body());
+        ContentRepository.save(app, "series_category", api.getCategories("demo", "secret", "get_series_categories").execute().body());
+    }
+
+    @After
+    public void stop() {
+        servers.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static ContentsActivity contents(int menu) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentsActivity.class).putExtra("selected_menu", menu);
+        ContentsActivity activity = Robolectric.buildActivity(ContentsActivity.class, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return activity;
+    }
+
+    private static Intent clickItem(Activity activity, RecyclerView list, int index) {
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        list.getLayoutManager().findViewByPosition(index).performClick();
+        shadowOf(getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void moviesTabFiltersAndOpensTheSameMovie() {
+        ContentsActivity activity = contents(R.id.menu_movie);
+        MovieFragment fragment = activity.movieFragment;
+        assertEquals(5, fragment.categoryAdapter.a());
+        assertEquals(3, fragment.movieAdapter.a());
+        clickItem(activity, fragment.gridView, 3);
+        assertEquals("11", fragment.category.getId());
+        assertEquals(2, fragment.movieAdapter.a());
+        activity.searchInput.setText("sig");
+        assertEquals(1, fragment.movieAdapter.a());
+        Intent intent = clickItem(activity, fragment.leftView, 0);
+        assertEquals(MovieInfoActivity.class.getName(), intent.getComponent().getClassName());
+        MovieInfoActivity info = Robolectric.buildActivity(MovieInfoActivity.class, intent).setup().get();
+        assertEquals("Blue Signal", info.movie.getName());
+    }
+
+    @Test
+    public void cardFocusAndArrowKeysFollowTheGrid() {
+        ContentsActivity activity = contents(R.id.menu_movie);
+        MovieFragment fragment = activity.movieFragment;
+        clickItem(activity, fragment.leftView, 0);
+        fragment.leftView.getLayoutManager().findViewByPosition(1).requestFocus();
+        assertEquals(1, fragment.position);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+        assertTrue(activity.searchInput.hasFocus());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, fragment.categoryAdapter.selectedPosition);
+    }
+
+    @Test
+    public void optionsKeySavesTheSortOrderOfItsSectionOnly() {
+        ContentsActivity activity = contents(R.id.menu_movie);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 183));
+        OptionsDialog dialog = (OptionsDialog) ShadowDialog.getLatestDialog();
+        clickItem(activity, dialog.listView, 2);
+        dialog.findViewById(R.id.btn_ok).performClick();
+        assertEquals(2, AppSettings.getMovieSortOrder(app));
+        assertEquals(0, AppSettings.getSeriesSortOrder(app));
+        List movies = activity.movieFragment.movieAdapter.items;
+        assertEquals("Aunt Mabel", ((MovieModel) movies.get(0)).getName());
+        assertEquals("Harbour Run", ((MovieModel) movies.get(2)).getName());
+    }
+
+    @Test
+    public void seriesTabOpensSeasonsOfTheClickedSeries() {
+        ContentsActivity activity = contents(R.id.menu_series);
+        SeriesFragment fragment = activity.seriesFragment;
+        assertEquals(4, fragment.categoryAdapter.a());
+        Intent intent = clickItem(activity, fragment.leftView, 1);
+        assertEquals(SeasonActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("302", intent.getStringExtra("series_id"));
+    }
+
+    @Test
+    public void movieInfoShowsDetailsAndCastPlaysAndTogglesFavourite() throws Exception {
+        Intent intent = new Intent(app, MovieInfoActivity.class).putExtra("key", "").putExtra("position", 0).putExtra("category_id", "11");
+        MovieInfoActivity info = Robolectric.buildActivity(MovieInfoActivity.class, intent).setup().get();
+        await(() -> info.castAdapter.a() == 2);
+        assertTrue(info.infoText.getText().toString().contains("R. Stone"));
+        assertEquals("A courier races the tide.", info.plotText.getText().toString());
+        Intent cast = clickItem(info, info.findViewById(R.id.cast_list), 0);
+        assertEquals(CastMoviesActivity.class.getName(), cast.getComponent().getClassName());
+        assertEquals("101", cast.getStringExtra("cast_id"));
+        info.findViewById(R.id.btn_play).performClick();
+        Intent play = shadowOf(info).getNextStartedActivity();
+        assertEquals(BasePlayerActivity.class.getName(), play.getComponent().getClassName());
+        EpisodeModel item = (EpisodeModel) ((List) play.getSerializableExtra("episodes")).get(0);
+        assertEquals(servers.providerUrl() + "movie/demo/secret/201.mp4", item.getUrl());
+        assertEquals(1, ContentRepository.getRecentMovies(app, "", 0).x());
+        info.favoriteButton.performClick();
+        assertEquals("Harbour Run", ((MovieModel) ContentRepository.searchMovies(app, CategoryModel.FAVORITES_ID, "", 0).p(0)).getName());
+        info.favoriteButton.performClick();
+        assertEquals(0, ContentRepository.searchMovies(app, CategoryModel.FAVORITES_ID, "", 0).x());
+    }
+
+    @Test
+    public void seasonScreenSwitchesSeasonsAndPlaysTheClickedEpisode() throws Exception {
+        Intent intent = new Intent(app, SeasonActivity.class).putExtra("series_id", "301");
+        SeasonActivity season = Robolectric.buildActivity(SeasonActivity.class, intent).setup().get();
+        await(() -> season.seasonList.getChildCount() == 2);
+        assertEquals(2, season.episodeAdapter.a());
+        season.seasonList.getChildAt(1).performClick();
+        assertEquals("Return", ((EpisodeModel) season.episodes.get(0)).getShortTitle());
+        Intent play = clickItem(season, season.findViewById(R.id.episode_list), 0);
+        assertEquals(BasePlayerActivity.class.getName(), play.getComponent().getClassName());
+        EpisodeModel item = (EpisodeModel) ((List) play.getSerializableExtra("episodes")).get(0);
+        assertEquals(servers.providerUrl() + "series/demo/secret/3021.mkv", item.getUrl());
+        assertEquals(0, play.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void seasonsComeFromTheListOrElseFromTheEpisodeKeys() {
+        JsonObject body = JsonParser.parseString("{\"seasons\":[],\"episodes\":{\"3\":[{\"id\":\"9\",\"title\":\"S - Pilot\","
+                + "\"info\":{\"duration_secs\":60}},{\"id\":\"10\",\"title\":\"S - Two\",\"info\":[]}]}}").getAsJsonObject();
+        assertEquals(3, SeasonActivity.parseSeasons(body).get(0).getSeason_number());
+        List<EpisodeModel> episodes = SeasonActivity.parseEpisodes(body, 3);
+        assertEquals("Pilot", episodes.get(0).getShortTitle());
+        assertEquals(60, episodes.get(0).getEpisodeInfoModel().getDuration_secs());
+        assertEquals(null, episodes.get(1).getEpisodeInfoModel());
+        assertEquals(0, SeasonActivity.parseEpisodes(body, 1).size());
+        body = JsonParser.parseString("{\"seasons\":[{\"name\":\"Season 1\",\"season_number\":1}]}").getAsJsonObject();
+        assertEquals("Season 1", SeasonActivity.parseSeasons(body).get(0).getName());
+    }
+}

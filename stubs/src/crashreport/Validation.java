@@ -1,0 +1,13 @@
+// Stands in for a crash reporter's argument check.
+package crashreport;
+
+public final class Validation {
+    private Validation() {
+    }
+
+    public static void check(Object value) {
+        if (value == null) {
+            throw new IllegalStateException("missing value");
+        }
+    }
+}

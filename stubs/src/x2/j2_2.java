@@ -1,0 +1,160 @@
+// Stands in for the video player (decoding and rendering need a device). It plays a list of media URLs: b() fetches the
+// current one over HTTP on a background thread and reports on the main thread: B(2) buffering, then B(3) ready and
+// E(size) with the frame size from the media's first line (WIDTHxHEIGHT), or r(error) when the fetch fails; stop()
+// reports B(4) ended. A second line "audio:NAME,NAME", when present, names the audio tracks.
+package x2;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import playback.PlaybackController;
+import x4.x_2;
+
+public final class j2_2 implements PlaybackController {
+    public final List<a2_2> listeners = new ArrayList<>();
+    public final List<String> urls = new ArrayList<>();
+    public final List<String> tracks = new ArrayList<>();
+    public int item;
+    public int state = 1;
+    public int track;
+    public boolean playWhenReady = true;
+    public float speed = 1f;
+    public x_2 videoSize;
+    private long position;
+    private long since;
+    // Bumped by every load and stop, so a fetch that an older load started reports nothing.
+    private int generation;
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    public void addListener(a2_2 listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(a2_2 listener) {
+        listeners.remove(listener);
+    }
+
+    public void setMediaUrls(List<String> list) {
+        urls.clear();
+        urls.addAll(list);
+        item = 0;
+        position = 0;
+    }
+
+    public void setMediaUrl(String url) {
+        setMediaUrls(Collections.singletonList(url));
+    }
+
+    public int x() {
+        return item;
+    }
+
+    /** Seeks to a position (ms; a negative value means the start) of item index; b() then loads it. */
+    public void i(int index, long positionMs) {
+        item = index;
+        position = Math.max(0, positionMs);
+        since = SystemClock.uptimeMillis();
+    }
+
+    public void b() {
+        final int gen = ++generation;
+        final String url = item < urls.size() ? urls.get(item) : "";
+        setState(2);
+        new Thread(() -> {
+            int code = 0;
+            x_2 size = null;
+            List<String> names = new ArrayList<>();
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection.setConnectTimeout(8000);
+                connection.setReadTimeout(8000);
+                if (connection.getResponseCode() / 100 != 2) {
+                    code = 2004;
+                } else {
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+                    String[] wh = String.valueOf(reader.readLine()).trim().split("x");
+                    size = new x_2(Integer.parseInt(wh[0]), Integer.parseInt(wh[1]));
+                    String line = reader.readLine();
+                    if (line != null && line.startsWith("audio:")) {
+                        for (String name : line.substring(6).split(",")) names.add(name.trim());
+                    }
+                }
+                connection.disconnect();
+            } catch (RuntimeException e) {
+                code = 3001;
+            } catch (Exception e) {
+                code = 2001;
+            }
+            final int error = code;
+            final x_2 frame = size;
+            main.post(() -> {
+                if (gen != generation) return;
+                if (error != 0) {
+                    setState(1);
+                    s_2 failure = new s_2(error);
+                    for (a2_2 l : new ArrayList<>(listeners)) l.r(failure);
+                    return;
+                }
+                videoSize = frame;
+                tracks.clear();
+                tracks.addAll(names);
+                track = 0;
+                setState(3);
+                for (a2_2 l : new ArrayList<>(listeners)) l.E(frame);
+            });
+        }, "player-stand-in").start();
+    }
+
+    public void stop() {
+        generation++;
+        setState(4);
+    }
+
+    /** Stops without reporting and drops every listener. */
+    public void release() {
+        generation++;
+        listeners.clear();
+        fold();
+        state = 1;
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return state == 3 && playWhenReady;
+    }
+
+    @Override
+    public void setPlayWhenReady(boolean play) {
+        fold();
+        playWhenReady = play;
+    }
+
+    public void setSpeed(float value) {
+        fold();
+        speed = value;
+    }
+
+    public long getCurrentPosition() {
+        return position + (isPlaying() ? (long) ((SystemClock.uptimeMillis() - since) * speed) : 0);
+    }
+
+    private void fold() {
+        position = getCurrentPosition();
+        since = SystemClock.uptimeMillis();
+    }
+
+    private void setState(int value) {
+        fold();
+        state = value;
+        for (a2_2 l : new ArrayList<>(listeners)) l.B(value);
+    }
+}
