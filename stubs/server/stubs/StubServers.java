@@ -8,10 +8,10 @@ import app.network.ApiServiceFactory;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
@@ -27,34 +27,31 @@ public final class StubServers {
     public final HttpServer provider;
     public final HttpServer tmdb;
 
-    private StubServers(HttpServer provider, HttpServer tmdb) {
-        this.provider = provider;
-        this.tmdb = tmdb;
+    private StubServers() throws IOException {
+        ProviderServer handler = new ProviderServer();
+        provider = server(handler);
+        handler.port = provider.getAddress().getPort();
+        tmdb = server(new TmdbServer());
+        System.setProperty(ApiServiceFactory.TMDB_URL_PROPERTY, "http://127.0.0.1:" + tmdb.getAddress().getPort() + "/3/");
     }
 
     /** Starts both servers and points the app's TMDB base URL at the TMDB stand-in. */
     public static StubServers start() {
         try {
-            ProviderServer handler = new ProviderServer();
-            HttpServer provider = server(handler);
-            handler.port = provider.getAddress().getPort();
-            HttpServer tmdb = server(new TmdbServer());
-            System.setProperty(ApiServiceFactory.TMDB_URL_PROPERTY, "http://127.0.0.1:" + tmdb.getAddress().getPort() + "/3/");
-            return new StubServers(provider, tmdb);
+            return new StubServers();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
-    /** The provider's base URL, e.g. http://127.0.0.1:40123/ */
+    /** e.g. http://127.0.0.1:40123/ */
     public String providerUrl() {
         return "http://127.0.0.1:" + provider.getAddress().getPort() + "/";
     }
 
     /** Stores app_info.json as the activation step would, its playlist pointing at the provider stand-in. */
     public void seed(Context context) {
-        String info = json("/app_info.json").toString().replace("PORT", String.valueOf(provider.getAddress().getPort()));
-        new AppDataStore(context).putString("app_info", info);
+        new AppDataStore(context).putString("app_info", json("/app_info.json").toString().replace("PORT", String.valueOf(provider.getAddress().getPort())));
     }
 
     public void stop() {
@@ -63,7 +60,7 @@ public final class StubServers {
         System.clearProperty(ApiServiceFactory.TMDB_URL_PROPERTY);
     }
 
-    private static HttpServer server(com.sun.net.httpserver.HttpHandler handler) throws IOException {
+    private static HttpServer server(HttpHandler handler) throws IOException {
         HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         s.createContext("/", handler);
         s.start();
@@ -71,27 +68,20 @@ public final class StubServers {
     }
 
     static JsonElement json(String resource) {
-        try (InputStream in = StubServers.class.getResourceAsStream(resource)) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return JsonParser.parseReader(new InputStreamReader(StubServers.class.getResourceAsStream(resource), StandardCharsets.UTF_8));
     }
 
     static Map<String, String> query(String raw) {
         Map<String, String> q = new HashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int i = pair.indexOf('=');
-                if (i > 0) q.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
-            }
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2) q.put(kv[0], URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
         }
         return q;
     }
 
     static void send(HttpExchange ex, int code, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", body.startsWith("{") || body.startsWith("[") ? "application/json" : "video/mp2t");
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -1,4 +1,4 @@
-// Stands in for TMDB's API: person movie credits, movie videos and movie credits, served from tmdb.json by id.
+// Stands in for TMDB: person movie credits, movie videos and movie credits from tmdb.json, by id.
 package stubs;
 
 import com.google.gson.JsonElement;
@@ -15,14 +15,8 @@ final class TmdbServer implements HttpHandler {
     public void handle(HttpExchange ex) throws IOException {
         // /3/person/{id}/movie_credits, /3/movie/{id}/videos, /3/movie/{id}/credits
         String[] p = ex.getRequestURI().getPath().split("/");
-        String table = p.length != 5 ? null
-                : p[2].equals("person") && p[4].equals("movie_credits") ? "person"
-                : p[2].equals("movie") && (p[4].equals("videos") || p[4].equals("credits")) ? p[4] : null;
-        JsonElement body = table == null ? null : data.getAsJsonObject(table).get(p[3]);
-        if (body == null) {
-            StubServers.send(ex, 404, "{\"status_code\":34,\"status_message\":\"The resource you requested could not be found.\"}");
-        } else {
-            StubServers.send(ex, 200, body.toString());
-        }
+        String table = p.length != 5 ? "" : p[2].equals("person") ? (p[4].equals("movie_credits") ? "person" : "") : p[2].equals("movie") && !p[4].equals("person") ? p[4] : "";
+        JsonElement body = data.has(table) ? data.getAsJsonObject(table).get(p[3]) : null;
+        StubServers.send(ex, body == null ? 404 : 200, body == null ? "{\"status_code\":34,\"status_message\":\"The resource you requested could not be found.\"}" : body.toString());
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for a futures library's failure holder: the value a future keeps when it failed.
+// Stands in for a futures library's failure holder: the value a failed future keeps.
 package concurrent;
 
 public final class FailureValue {

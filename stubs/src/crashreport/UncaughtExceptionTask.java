@@ -6,24 +6,20 @@ import java.util.concurrent.Callable;
 import settings.SettingsProvider;
 
 public final class UncaughtExceptionTask implements Callable<Object> {
-    public final CrashController controller;
-    public final long timeMillis;
-    public final Throwable exception;
-    public final Thread thread;
-    public final SettingsProvider settings;
+    private final CrashController controller;
+    private final String report;
+    private final SettingsProvider settings;
 
-    public UncaughtExceptionTask(CrashController controller, long timeMillis, Throwable exception, Thread thread, SettingsProvider settings) {
+    public UncaughtExceptionTask(CrashController controller, long timeMillis, Throwable ex, Thread thread, SettingsProvider settings) {
         this.controller = controller;
-        this.timeMillis = timeMillis;
-        this.exception = exception;
-        this.thread = thread;
+        this.report = timeMillis + " " + thread.getName() + ": " + ex;
         this.settings = settings;
     }
 
     @Override
     public Object call() throws Exception {
         if (Boolean.TRUE.equals(settings.reportsEnabled.get())) {
-            controller.reports.add(timeMillis + " " + thread.getName() + ": " + exception);
+            controller.reports.add(report);
         }
         return null;
     }

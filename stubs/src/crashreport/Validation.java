@@ -2,9 +2,6 @@
 package crashreport;
 
 public final class Validation {
-    private Validation() {
-    }
-
     public static void check(Object value) {
         if (value == null) {
             throw new IllegalStateException("missing value");

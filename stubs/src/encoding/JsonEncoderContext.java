@@ -9,45 +9,34 @@ import java.util.Map;
 
 public final class JsonEncoderContext {
     public final JsonWriter jsonWriter;
-    public final Map<Class<?>, JsonEncoderConfig.Encoder> objectEncoders;
-    public final Map<Class<?>, JsonEncoderConfig.Encoder> valueEncoders;
-    public final JsonEncoderConfig.Encoder fallbackEncoder;
-    public final boolean ignoreNullValues;
+    private final Map objectEncoders;
+    private final Map valueEncoders;
+    private final JsonEncoderConfig.Encoder fallbackEncoder;
 
-    public JsonEncoderContext(Writer writer, Map<Class<?>, JsonEncoderConfig.Encoder> objectEncoders,
-                              Map<Class<?>, JsonEncoderConfig.Encoder> valueEncoders,
-                              JsonEncoderConfig.Encoder fallbackEncoder, boolean ignoreNullValues) {
-        this.jsonWriter = new JsonWriter(writer);
+    public JsonEncoderContext(Writer writer, Map objectEncoders, Map valueEncoders, JsonEncoderConfig.Encoder fallbackEncoder,
+                              boolean ignoreNullValues) {
+        jsonWriter = new JsonWriter(writer);
+        // A field written as name + null value is then dropped.
+        jsonWriter.setSerializeNulls(!ignoreNullValues);
         this.objectEncoders = objectEncoders;
         this.valueEncoders = valueEncoders;
         this.fallbackEncoder = fallbackEncoder;
-        this.ignoreNullValues = ignoreNullValues;
     }
 
-    public JsonEncoderContext add(Object value) throws IOException {
+    public void add(Object value) throws IOException {
         if (value == null) {
             jsonWriter.nullValue();
-            return this;
+            return;
         }
-        JsonEncoderConfig.Encoder encoder = objectEncoders.get(value.getClass());
+        JsonEncoderConfig.Encoder encoder = (JsonEncoderConfig.Encoder) objectEncoders.get(value.getClass());
         if (encoder != null) {
             jsonWriter.beginObject();
             encoder.encode(value, this);
             jsonWriter.endObject();
-            return this;
+            return;
         }
-        encoder = valueEncoders.get(value.getClass());
+        encoder = (JsonEncoderConfig.Encoder) valueEncoders.get(value.getClass());
         (encoder != null ? encoder : fallbackEncoder).encode(value, this);
-        return this;
-    }
-
-    /** One field of the object being written; a null one is left out when ignoreNullValues. */
-    public JsonEncoderContext add(String name, Object value) throws IOException {
-        if (value == null && ignoreNullValues) {
-            return this;
-        }
-        jsonWriter.name(name);
-        return add(value);
     }
 
     public void finish() throws IOException {

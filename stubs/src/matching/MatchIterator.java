@@ -1,5 +1,4 @@
-// Stands in for a library text splitter's iterator: yields the pieces of the text between the splitter's separators
-// ("a,,b" gives "a", "", "b").
+// Stands in for a library text splitter's iterator: the pieces of the text between separators ("a,,b" gives a, "", b).
 package matching;
 
 import java.util.Iterator;
@@ -8,15 +7,13 @@ import java.util.NoSuchElementException;
 import text.TextSplitter;
 
 public final class MatchIterator implements Iterator<String> {
-    public final MatcherFactory factory;
-    public final TextSplitter splitter;
-    public final String text;
-    /** Start of the next piece; past the end once the last piece is given. */
-    public int offset;
+    private final String separator;
+    private final String text;
+    /** Start of the next piece; past the end after the last one (the separator is never empty). */
+    private int offset;
 
     public MatchIterator(MatcherFactory factory, TextSplitter splitter, CharSequence text, int offset) {
-        this.factory = factory;
-        this.splitter = splitter;
+        this.separator = splitter.separator;
         this.text = text.toString();
         this.offset = offset;
     }
@@ -31,13 +28,12 @@ public final class MatchIterator implements Iterator<String> {
         if (!hasNext()) {
             throw new NoSuchElementException();
         }
-        int end = text.indexOf(splitter.separator, offset);
+        int end = text.indexOf(separator, offset);
         if (end < 0) {
             end = text.length();
         }
         String piece = text.substring(offset, end);
-        // After the last piece this passes the end, since the separator is never empty.
-        offset = end + splitter.separator.length();
+        offset = end + separator.length();
         return piece;
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for a library text splitter: it holds the separator; a MatcherFactory gives the iterator over the pieces.
+// Stands in for a library text splitter: its separator (a MatcherFactory gives the iterator over the pieces).
 package text;
 
 public final class TextSplitter {

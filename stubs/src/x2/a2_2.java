@@ -1,40 +1,40 @@
-// Stands in for the video player's listener: every event has an empty default, so a listener overrides what it uses.
-// B(state): 1 idle, 2 buffering, 3 ready, 4 ended; E(size): frame size; r(error): the playback failed.
+// Stands in for the video player's listener; every event defaults to nothing.
+// B(state): 1 idle, 2 buffering, 3 ready, 4 ended; E: frame size; r: playback failed.
 package x2;
 
 import java.util.List;
 
 public interface a2_2 {
-    default void B(int state) {}
-    default void C(w1_2 v) {}
-    default void E(x4.x_2 size) {}
+    default void B(int a) {}
+    default void C(w1_2 a) {}
+    default void E(x4.x_2 a) {}
     default void a() {}
     default void b() {}
-    default void c(boolean v) {}
+    default void c(boolean a) {}
     default void d() {}
-    default void f(int v) {}
-    default void g(r v) {}
-    default void h(int v) {}
-    default void j(int v) {}
-    default void l(z2.d_2 v) {}
-    default void m(boolean v) {}
+    default void f(int a) {}
+    default void g(r a) {}
+    default void h(int a) {}
+    default void j(int a) {}
+    default void l(z2.d_2 a) {}
+    default void m(boolean a) {}
     default void n() {}
-    default void o(u2_2 v) {}
-    default void p(y1_2 v) {}
-    default void r(s_2 error) {}
-    default void s(List v) {}
-    default void u(int v, boolean w) {}
-    default void v(int v, boolean w) {}
-    default void w(s_2 v) {}
-    default void z(i1_2 v) {}
-    default void F(int v, b2_2 w, b2_2 x) {}
-    default void G(i4.c_2 v) {}
-    default void H(boolean v) {}
-    default void I(int v, int w) {}
-    default void J(z1_2 v) {}
-    default void N(s4.z_2 v) {}
-    default void O(r3.b_2 v) {}
-    default void P(g1_2 v, int w) {}
-    default void Q(int v, boolean w) {}
-    default void S(boolean v) {}
+    default void o(u2_2 a) {}
+    default void p(y1_2 a) {}
+    default void r(s_2 a) {}
+    default void s(List a) {}
+    default void u(int a, boolean b) {}
+    default void v(int a, boolean b) {}
+    default void w(s_2 a) {}
+    default void z(i1_2 a) {}
+    default void F(int a, b2_2 b, b2_2 c) {}
+    default void G(i4.c_2 a) {}
+    default void H(boolean a) {}
+    default void I(int a, int b) {}
+    default void J(z1_2 a) {}
+    default void N(s4.z_2 a) {}
+    default void O(r3.b_2 a) {}
+    default void P(g1_2 a, int b) {}
+    default void Q(int a, boolean b) {}
+    default void S(boolean a) {}
 }

@@ -1,7 +1,6 @@
-// Stands in for the video player (decoding and rendering need a device). It plays a list of media URLs: b() fetches the
-// current one over HTTP on a background thread and reports on the main thread: B(2) buffering, then B(3) ready and
-// E(size) with the frame size from the media's first line (WIDTHxHEIGHT), or r(error) when the fetch fails; stop()
-// reports B(4) ended. A second line "audio:NAME,NAME", when present, names the audio tracks.
+// Stands in for the video player (decoding needs a device). b() fetches the current URL on a background thread and
+// reports on the main thread: B(2), then B(3) and E(size) from the media's first line (WIDTHxHEIGHT), or r(error)
+// (2001 connection, 2004 HTTP status, 3001 bad media); stop() reports B(4). A line "audio:A,B" names the audio tracks.
 package x2;
 
 import android.os.Handler;
@@ -13,7 +12,6 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import playback.PlaybackController;
@@ -31,7 +29,7 @@ public final class j2_2 implements PlaybackController {
     public x_2 videoSize;
     private long position;
     private long since;
-    // Bumped by every load and stop, so a fetch that an older load started reports nothing.
+    // Bumped by each load and stop, so an older load's fetch reports nothing.
     private int generation;
     private final Handler main = new Handler(Looper.getMainLooper());
 
@@ -46,19 +44,14 @@ public final class j2_2 implements PlaybackController {
     public void setMediaUrls(List<String> list) {
         urls.clear();
         urls.addAll(list);
-        item = 0;
-        position = 0;
-    }
-
-    public void setMediaUrl(String url) {
-        setMediaUrls(Collections.singletonList(url));
+        i(0, 0);
     }
 
     public int x() {
         return item;
     }
 
-    /** Seeks to a position (ms; a negative value means the start) of item index; b() then loads it. */
+    /** Goes to item index at positionMs (negative: the start); b() then loads it. */
     public void i(int index, long positionMs) {
         item = index;
         position = Math.max(0, positionMs);
@@ -66,8 +59,8 @@ public final class j2_2 implements PlaybackController {
     }
 
     public void b() {
-        final int gen = ++generation;
-        final String url = item < urls.size() ? urls.get(item) : "";
+        int gen = ++generation;
+        String url = item < urls.size() ? urls.get(item) : "";
         setState(2);
         new Thread(() -> {
             int code = 0;
@@ -94,14 +87,13 @@ public final class j2_2 implements PlaybackController {
             } catch (Exception e) {
                 code = 2001;
             }
-            final int error = code;
-            final x_2 frame = size;
+            int error = code;
+            x_2 frame = size;
             main.post(() -> {
                 if (gen != generation) return;
                 if (error != 0) {
                     setState(1);
-                    s_2 failure = new s_2(error);
-                    for (a2_2 l : new ArrayList<>(listeners)) l.r(failure);
+                    for (a2_2 l : new ArrayList<>(listeners)) l.r(new s_2(error));
                     return;
                 }
                 videoSize = frame;
@@ -111,7 +103,7 @@ public final class j2_2 implements PlaybackController {
                 setState(3);
                 for (a2_2 l : new ArrayList<>(listeners)) l.E(frame);
             });
-        }, "player-stand-in").start();
+        }).start();
     }
 
     public void stop() {
@@ -119,7 +111,7 @@ public final class j2_2 implements PlaybackController {
         setState(4);
     }
 
-    /** Stops without reporting and drops every listener. */
+    /** Stops silently and drops the listeners. */
     public void release() {
         generation++;
         listeners.clear();

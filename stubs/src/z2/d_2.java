@@ -1,4 +1,4 @@
-// Stands in for a video player event payload that the app receives but never reads.
+// Stand-in: a video player event payload the app never reads.
 package z2;
 
 public final class d_2 {

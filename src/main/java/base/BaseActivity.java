@@ -10,9 +10,7 @@ import flix.pro.player.models.WordModels;
 
 import storage.AppDataStore;
 
-/**
- * Base of every screen: the labels of the current language and full-screen display.
- */
+/** Base of every screen: the labels of the current language and full-screen display. */
 public class BaseActivity extends FragmentActivity {
     public WordModels wordModel;
 

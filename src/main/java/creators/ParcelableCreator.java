@@ -5,19 +5,14 @@ import android.os.Parcelable;
 
 import app.util.Timestamp;
 
-/**
- * Parcelable.Creator shared by parcelable types; kind 18 reads a Timestamp.
- */
+/** Parcelable.Creator; kind 18 (the only one) reads a Timestamp. */
 public final class ParcelableCreator implements Parcelable.Creator {
-    public final int kind;
-
     public ParcelableCreator(int kind) {
-        this.kind = kind;
     }
 
     @Override
     public Object createFromParcel(Parcel in) {
-        // Read in the order Timestamp.writeToParcel writes: wall time, then elapsed time.
+        // Same order as Timestamp.writeToParcel.
         long wallTimeMicros = in.readLong();
         return new Timestamp(wallTimeMicros, in.readLong());
     }

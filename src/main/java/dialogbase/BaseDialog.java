@@ -7,9 +7,7 @@ import android.view.Window;
 
 import flix.pro.tv.R;
 
-/**
- * Plain dialog without a title bar; initViews wires the optional back button of the content view.
- */
+/** Plain dialog without a title bar; initViews wires the optional back button of the content view. */
 public class BaseDialog extends Dialog {
     public BaseDialog(Context context) {
         super(context);

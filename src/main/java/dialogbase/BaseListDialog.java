@@ -14,10 +14,7 @@ import flix.pro.tv.R;
 
 import storage.AppDataStore;
 
-/**
- * A titled list of choices with back and OK: subclasses fill the list in populate() and store the
- * choice in saveAndDismiss().
- */
+/** A titled list of choices with back and OK: subclasses fill the list in populate() and store the choice in saveAndDismiss(). */
 public class BaseListDialog extends BaseDialog {
     public final AppDataStore dataStore;
     public final WordModels words;
@@ -25,7 +22,6 @@ public class BaseListDialog extends BaseDialog {
     public RecyclerView listView;
     public View footerView;
     public View backButton;
-    public View okButton;
     public int selectedPosition;
 
     public BaseListDialog(Context context) {
@@ -42,7 +38,7 @@ public class BaseListDialog extends BaseDialog {
         populate();
     }
 
-    /** Looks up the views; subclasses call it first, then fill the list. */
+    /** Subclasses call it first, then fill the list. */
     public void populate() {
         initViews();
         titleView = findViewById(R.id.txt_title);
@@ -51,9 +47,9 @@ public class BaseListDialog extends BaseDialog {
         footerView = findViewById(R.id.footer);
         backButton = findViewById(R.id.btn_back);
         ((TextView) backButton).setText(words.getBack());
-        okButton = findViewById(R.id.btn_ok);
-        ((TextView) okButton).setText(words.getOk());
-        okButton.setOnClickListener(v -> applySelection());
+        TextView ok = findViewById(R.id.btn_ok);
+        ok.setText(words.getOk());
+        ok.setOnClickListener(v -> applySelection());
     }
 
     /** Hook for subclasses that show more than the list. */

@@ -8,8 +8,7 @@ import androidx.fragment.app.Fragment;
 import navigation.ContentsNavigator;
 
 /**
- * Base of the contents screen's tabs: the screen's shared search field and navigator, set before
- * the tab is shown, and the context it is attached to.
+ * A contents tab: the screen's shared search field and navigator (set before it is shown) and its context.
  */
 public class BaseContentFragment extends Fragment {
     public EditText searchInput;

@@ -2,10 +2,7 @@ package fragments;
 
 import android.content.Intent;
 
-import app.data.ContentRepository;
 import app.tv.adapters.CatchUpSelector;
-import app.ui.ValueSelectedListener;
-import app.utils.AppSettings;
 
 import flix.pro.player.activities.MovieInfoActivity;
 
@@ -29,11 +26,6 @@ public final class MovieFragment extends VodFragment {
     }
 
     @Override
-    List findItems(String query) {
-        return ContentRepository.searchMovies(context, category.getId(), query, AppSettings.getMovieSortOrder(context));
-    }
-
-    @Override
     void showItems(List items) {
         movieAdapter.items = items;
         movieAdapter.c();
@@ -51,10 +43,5 @@ public final class MovieFragment extends VodFragment {
     @Override
     int section() {
         return 1;
-    }
-
-    @Override
-    ValueSelectedListener optionsListener() {
-        return new MovieOptionsListener(this);
     }
 }

@@ -2,10 +2,7 @@ package fragments;
 
 import android.content.Intent;
 
-import app.data.ContentRepository;
 import app.tv.adapters.CategoryTabAdapter;
-import app.ui.ValueSelectedListener;
-import app.utils.AppSettings;
 
 import flix.pro.player.activities.SeasonActivity;
 import flix.pro.player.models.SeriesModel;
@@ -29,11 +26,6 @@ public final class SeriesFragment extends VodFragment {
     }
 
     @Override
-    List findItems(String query) {
-        return ContentRepository.searchSeries(context, category.getId(), query, AppSettings.getSeriesSortOrder(context));
-    }
-
-    @Override
     void showItems(List items) {
         seriesAdapter.categories = items;
         seriesAdapter.c();
@@ -49,10 +41,5 @@ public final class SeriesFragment extends VodFragment {
     @Override
     int section() {
         return 2;
-    }
-
-    @Override
-    ValueSelectedListener optionsListener() {
-        return new SeriesOptionsListener(this);
     }
 }

@@ -9,9 +9,10 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.VerticalGridView;
 
+import app.data.ContentRepository;
 import app.text.BaseTextWatcher;
 import app.ui.OptionsDialog;
-import app.ui.ValueSelectedListener;
+import app.utils.AppSettings;
 
 import callbacks.SelectionListener;
 
@@ -23,8 +24,8 @@ import java.util.List;
 import storage.AppDataStore;
 
 /**
- * The movies and series tabs: the categories on the left (gridView) under the sort button (topView), the
- * chosen category's cards on the right (leftView); the shared search field (bottomView) filters the cards.
+ * The movies and series tabs: categories (gridView) under the sort button (topView), the chosen
+ * category's cards (leftView); the shared search field (bottomView) filters the cards.
  */
 public abstract class VodFragment extends BaseContentFragment implements SelectionListener {
     public VerticalGridView gridView;
@@ -47,39 +48,38 @@ public abstract class VodFragment extends BaseContentFragment implements Selecti
         }
     };
 
-    /** Builds the two adapters over the categories and sets them on gridView and leftView. */
+    /** Sets the category and card adapters on gridView and leftView. */
     abstract void createAdapters();
-
-    /** The chosen category's items that match the search text, in the section's sort order. */
-    abstract List findItems(String query);
 
     abstract void showItems(List items);
 
-    /** A click on a card: its screen. */
     abstract void open(Object item, int position);
 
+    /** 1 movies, 2 series. */
     abstract int section();
-
-    abstract ValueSelectedListener optionsListener();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_vod, container, false);
         topView = root.findViewById(R.id.btn_sort);
         ((TextView) topView).setText(new AppDataStore(context).getWords().getSort_by());
-        topView.setOnClickListener(v -> showOptions());
+        topView.setOnClickListener(v -> {
+            OptionsDialog dialog = new OptionsDialog(context, section());
+            dialog.listener = p -> loadItems();
+            dialog.show();
+        });
         gridView = root.findViewById(R.id.category_list);
         leftView = root.findViewById(R.id.content_grid);
         leftView.setNumColumns(columns);
         bottomView = searchInput;
-        categories = app.data.ContentRepository.getTabCategories(context, section());
+        categories = ContentRepository.getTabCategories(context, section());
+        category = (CategoryModel) categories.get(0);
         createAdapters();
         searchInput.addTextChangedListener(searchWatcher);
-        category = (CategoryModel) categories.get(0);
         return root;
     }
 
-    /** Loads the cards on start and again on return, so favourite marks and progress are current. */
+    /** Loads the cards on start and on return, so favourite marks and progress are current. */
     @Override
     public void onResume() {
         super.onResume();
@@ -92,35 +92,27 @@ public abstract class VodFragment extends BaseContentFragment implements Selecti
         super.onDestroyView();
     }
 
-    public void openCategory(int index) {
-        pageIndex = index;
-        category = (CategoryModel) categories.get(index);
-        loadItems();
-    }
-
+    /** The chosen category's cards whose name holds the search text, in the section's sort order. */
     public void loadItems() {
-        showItems(findItems(query()));
+        showItems(section() == 1 ? ContentRepository.searchMovies(context, category.getId(), query(), AppSettings.getMovieSortOrder(context))
+                : ContentRepository.searchSeries(context, category.getId(), query(), AppSettings.getSeriesSortOrder(context)));
     }
 
     public String query() {
         return searchInput.getText().toString();
     }
 
-    /** The sort order dialog (the options key does the same through ContentsActivity). */
-    public void showOptions() {
-        OptionsDialog dialog = new OptionsDialog(context, section());
-        dialog.listener = optionsListener();
-        dialog.show();
-    }
-
     @Override
     public Object onItemSelected(Object item, Object pos, Object clicked) {
         int index = (Integer) pos;
-        boolean click = (Boolean) clicked;
         if (item instanceof CategoryModel) {
             selectedRow = index;
-            if (click) openCategory(index);
-        } else if (click) {
+            if ((Boolean) clicked) {
+                pageIndex = index;
+                category = (CategoryModel) item;
+                loadItems();
+            }
+        } else if ((Boolean) clicked) {
             open(item, index);
         } else {
             position = index;

@@ -15,18 +15,14 @@ import flix.pro.player.models.WordModels;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import utils.LocaleHelper;
 
-/**
- * The app's settings and small records, in one SharedPreferences file "PREF"; content lives in
- * the Realm store (app.data.ContentRepository).
- */
+/** Settings and small records in the SharedPreferences file "PREF"; content lives in app.data.ContentRepository. */
 public final class AppDataStore {
     private static List<LanguageModel> languages;
-    public final Context context;
+    private final Context context;
     public final SharedPreferences prefs;
     public final Gson gson = new Gson();
 
@@ -38,11 +34,9 @@ public final class AppDataStore {
     /** Caches the labels of the current language unless they are cached already. */
     public final void init() {
         if (prefs.contains("current_language_model")) return;
-        List<LanguageModel> all = getLanguages();
-        String code = LocaleHelper.getLanguage(context);
-        LanguageModel chosen = all.get(0);
-        for (LanguageModel m : all) {
-            if (m.getCode().equals(code)) chosen = m;
+        LanguageModel chosen = getLanguages().get(0);
+        for (LanguageModel m : getLanguages()) {
+            if (m.getCode().equals(LocaleHelper.getLanguage(context))) chosen = m;
         }
         putString("current_language_model", gson.toJson(chosen.words));
     }
@@ -54,28 +48,26 @@ public final class AppDataStore {
 
     public final List<LanguageModel> getLanguages() {
         if (languages == null) {
-            try (Reader in = new InputStreamReader(context.getAssets().open("languages.json"), StandardCharsets.UTF_8)) {
+            try (Reader in = new InputStreamReader(context.getAssets().open("languages.json"), "UTF-8")) {
                 languages = gson.fromJson(in, new TypeToken<List<LanguageModel>>() { }.getType());
             } catch (Exception e) {
-                throw new IllegalStateException("languages.json", e);
+                throw new IllegalStateException(e);
             }
         }
         return languages;
     }
 
-    /** The activation record; an empty one before activation. */
     public final AppInfoModel getAppInfo() {
         AppInfoModel info = gson.fromJson(prefs.getString("app_info", null), AppInfoModel.class);
         return info == null ? new AppInfoModel() : info;
     }
 
-    /** The playlist whose url "current_playlist" holds, else the first one; null without any. */
+    /** The playlist whose url "current_playlist" holds, else the first; null without any. */
     public final AppInfoModel.UrlModel getCurrentUrlModel() {
         List<AppInfoModel.UrlModel> urls = getAppInfo().urls;
         if (urls == null || urls.isEmpty()) return null;
-        String current = prefs.getString("current_playlist", "");
         for (AppInfoModel.UrlModel m : urls) {
-            if (m.getUrl().equals(current)) return m;
+            if (m.getUrl().equals(prefs.getString("current_playlist", ""))) return m;
         }
         return urls.get(0);
     }
@@ -120,12 +112,11 @@ public final class AppDataStore {
         return prefs.getInt("subtitle_background_alpha", 128);
     }
 
-    /** The parental PIN; "0000" until it is changed. */
     public final String getParentPassword() {
         return prefs.getString("parent_password", "0000");
     }
 
-    /** How much of a movie was watched, in percent (0 when never played). */
+    /** Percent of a movie watched. */
     public final int getMovieProgress(String streamId) {
         return prefs.getInt("progress_" + streamId, 0);
     }

@@ -6,9 +6,7 @@ import android.widget.Toast;
 
 import storage.AppDataStore;
 
-/**
- * The app's toasts.
- */
+/** The app's toasts. */
 public final class ToastHelper {
     public static Typeface typeface = Typeface.DEFAULT;
 

@@ -15,19 +15,15 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/**
- * Language, device and text helpers.
- */
+/** Language, device and text helpers. */
 public final class LocaleHelper {
-    /** The time formats, in the order the time-format setting lists them (12-hour, 24-hour). */
+    /** The time formats in the order the setting lists them: 12-hour, 24-hour. */
     public static final String[] ENTRIES = {"hh:mm a", "HH:mm"};
-    private static final String[] ADULT_WORDS = {"adult", "xxx", "18+", "porn"};
 
     public static String getLanguage(Context context) {
-        return context.getSharedPreferences("PREF", Context.MODE_PRIVATE).getString("current_language_code", "en");
+        return context.getSharedPreferences("PREF", 0).getString("current_language_code", "en");
     }
 
-    /** Sets the default locale and the resources' configuration to the chosen language. */
     public static void applyLocale(Context context) {
         Locale locale = new Locale(getLanguage(context));
         Locale.setDefault(locale);
@@ -39,15 +35,13 @@ public final class LocaleHelper {
 
     public static boolean isTv(Context context) {
         UiModeManager manager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
-        return manager != null && manager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
+        return manager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
     }
 
-    /** The general setting that scrolls long titles. */
     public static boolean isMarqueeEnabled(Context context) {
-        return context.getSharedPreferences("PREF", Context.MODE_PRIVATE).getBoolean("marquee_title", true);
+        return context.getSharedPreferences("PREF", 0).getBoolean("marquee_title", true);
     }
 
-    /** A rating out of 5 with one decimal; unreadable values give "0.0". */
     public static String formatRating(String rating) {
         return String.format(Locale.US, "%.1f", toFloat(rating));
     }
@@ -76,32 +70,22 @@ public final class LocaleHelper {
         }
     }
 
-    /**
-     * Parses value with pattern; a value that stops early (a date without its time) is read with
-     * the matching start of the pattern. Unreadable values give the epoch.
-     */
+    /** A value shorter than the pattern (a date without its time) is read with the pattern's start; unreadable gives the epoch. */
     public static Date parseDate(String pattern, String value) {
-        if (value != null) {
-            String p = value.length() < pattern.length() ? pattern.substring(0, value.length()) : pattern;
-            Date date = new SimpleDateFormat(p, Locale.US).parse(value, new ParsePosition(0));
-            if (date != null) return date;
-        }
-        return new Date(0);
+        Date date = value == null ? null : new SimpleDateFormat(pattern.substring(0, Math.min(pattern.length(), value.length())),
+                Locale.US).parse(value, new ParsePosition(0));
+        return date == null ? new Date(0) : date;
     }
 
-    /** Whether a category name marks adult content, which the parental PIN locks. */
+    /** Adult category names, which the parental PIN locks. */
     public static boolean isLockedCategory(String name) {
-        String lower = name == null ? "" : name.toLowerCase(Locale.ROOT);
-        for (String word : ADULT_WORDS) {
-            if (lower.contains(word)) return true;
-        }
-        return false;
+        return name != null && name.toLowerCase(Locale.ROOT).matches(".*(adult|xxx|18\\+|porn).*");
     }
 
     public static float toFloat(String text) {
         try {
-            return isBlank(text) ? 0 : Float.parseFloat(text.trim());
-        } catch (NumberFormatException e) {
+            return Float.parseFloat(text.trim());
+        } catch (RuntimeException e) {
             return 0;
         }
     }

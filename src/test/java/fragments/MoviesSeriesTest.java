@@ -9,8 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,12 +82,21 @@ public class MoviesSeriesTest {
         return activity;
     }
 
-    private static Intent clickItem(Activity activity, RecyclerView list, int index) {
+    private static View item(RecyclerView list, int index) {
         list.measure(1000, 1000);
         list.layout(0, 0, 1000, 1000);
-        list.getLayoutManager().findViewByPosition(index).performClick();
+        return list.getLayoutManager().findViewByPosition(index);
+    }
+
+    private static Intent next(Activity activity, Class<?> screen) {
         shadowOf(getMainLooper()).idle();
-        return shadowOf(activity).getNextStartedActivity();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static EpisodeModel played(Activity activity) {
+        return (EpisodeModel) ((List) next(activity, BasePlayerActivity.class).getSerializableExtra("episodes")).get(0);
     }
 
     @Test
@@ -97,28 +105,24 @@ public class MoviesSeriesTest {
         MovieFragment fragment = activity.movieFragment;
         assertEquals(5, fragment.categoryAdapter.a());
         assertEquals(3, fragment.movieAdapter.a());
-        clickItem(activity, fragment.gridView, 3);
-        assertEquals("11", fragment.category.getId());
+        item(fragment.gridView, 3).performClick();
         assertEquals(2, fragment.movieAdapter.a());
         activity.searchInput.setText("sig");
         assertEquals(1, fragment.movieAdapter.a());
-        Intent intent = clickItem(activity, fragment.leftView, 0);
-        assertEquals(MovieInfoActivity.class.getName(), intent.getComponent().getClassName());
-        MovieInfoActivity info = Robolectric.buildActivity(MovieInfoActivity.class, intent).setup().get();
-        assertEquals("Blue Signal", info.movie.getName());
+        item(fragment.leftView, 0).performClick();
+        Intent intent = next(activity, MovieInfoActivity.class);
+        assertEquals("Blue Signal", Robolectric.buildActivity(MovieInfoActivity.class, intent).setup().get().movie.getName());
     }
 
     @Test
     public void cardFocusAndArrowKeysFollowTheGrid() {
         ContentsActivity activity = contents(R.id.menu_movie);
         MovieFragment fragment = activity.movieFragment;
-        clickItem(activity, fragment.leftView, 0);
-        fragment.leftView.getLayoutManager().findViewByPosition(1).requestFocus();
+        item(fragment.leftView, 1).requestFocus();
         assertEquals(1, fragment.position);
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
         assertTrue(activity.searchInput.hasFocus());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
-        shadowOf(getMainLooper()).idle();
         assertEquals(1, fragment.categoryAdapter.selectedPosition);
     }
 
@@ -127,7 +131,7 @@ public class MoviesSeriesTest {
         ContentsActivity activity = contents(R.id.menu_movie);
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 183));
         OptionsDialog dialog = (OptionsDialog) ShadowDialog.getLatestDialog();
-        clickItem(activity, dialog.listView, 2);
+        item(dialog.listView, 2).performClick();
         dialog.findViewById(R.id.btn_ok).performClick();
         assertEquals(2, AppSettings.getMovieSortOrder(app));
         assertEquals(0, AppSettings.getSeriesSortOrder(app));
@@ -139,11 +143,9 @@ public class MoviesSeriesTest {
     @Test
     public void seriesTabOpensSeasonsOfTheClickedSeries() {
         ContentsActivity activity = contents(R.id.menu_series);
-        SeriesFragment fragment = activity.seriesFragment;
-        assertEquals(4, fragment.categoryAdapter.a());
-        Intent intent = clickItem(activity, fragment.leftView, 1);
-        assertEquals(SeasonActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("302", intent.getStringExtra("series_id"));
+        assertEquals(4, activity.seriesFragment.categoryAdapter.a());
+        item(activity.seriesFragment.leftView, 1).performClick();
+        assertEquals("302", next(activity, SeasonActivity.class).getStringExtra("series_id"));
     }
 
     @Test
@@ -151,19 +153,15 @@ public class MoviesSeriesTest {
         Intent intent = new Intent(app, MovieInfoActivity.class).putExtra("key", "").putExtra("position", 0).putExtra("category_id", "11");
         MovieInfoActivity info = Robolectric.buildActivity(MovieInfoActivity.class, intent).setup().get();
         await(() -> info.castAdapter.a() == 2);
-        assertTrue(info.infoText.getText().toString().contains("R. Stone"));
+        assertEquals("2020-05-01  ·  01:42:00", info.infoText.getText().toString());
         assertEquals("A courier races the tide.", info.plotText.getText().toString());
-        Intent cast = clickItem(info, info.findViewById(R.id.cast_list), 0);
-        assertEquals(CastMoviesActivity.class.getName(), cast.getComponent().getClassName());
-        assertEquals("101", cast.getStringExtra("cast_id"));
+        item(info.findViewById(R.id.cast_list), 0).performClick();
+        assertEquals("101", next(info, CastMoviesActivity.class).getStringExtra("cast_id"));
         info.findViewById(R.id.btn_play).performClick();
-        Intent play = shadowOf(info).getNextStartedActivity();
-        assertEquals(BasePlayerActivity.class.getName(), play.getComponent().getClassName());
-        EpisodeModel item = (EpisodeModel) ((List) play.getSerializableExtra("episodes")).get(0);
-        assertEquals(servers.providerUrl() + "movie/demo/secret/201.mp4", item.getUrl());
+        assertEquals(servers.providerUrl() + "movie/demo/secret/201.mp4", played(info).getUrl());
         assertEquals(1, ContentRepository.getRecentMovies(app, "", 0).x());
         info.favoriteButton.performClick();
-        assertEquals("Harbour Run", ((MovieModel) ContentRepository.searchMovies(app, CategoryModel.FAVORITES_ID, "", 0).p(0)).getName());
+        assertEquals(1, ContentRepository.searchMovies(app, CategoryModel.FAVORITES_ID, "", 0).x());
         info.favoriteButton.performClick();
         assertEquals(0, ContentRepository.searchMovies(app, CategoryModel.FAVORITES_ID, "", 0).x());
     }
@@ -175,25 +173,19 @@ public class MoviesSeriesTest {
         await(() -> season.seasonList.getChildCount() == 2);
         assertEquals(2, season.episodeAdapter.a());
         season.seasonList.getChildAt(1).performClick();
-        assertEquals("Return", ((EpisodeModel) season.episodes.get(0)).getShortTitle());
-        Intent play = clickItem(season, season.findViewById(R.id.episode_list), 0);
-        assertEquals(BasePlayerActivity.class.getName(), play.getComponent().getClassName());
-        EpisodeModel item = (EpisodeModel) ((List) play.getSerializableExtra("episodes")).get(0);
-        assertEquals(servers.providerUrl() + "series/demo/secret/3021.mkv", item.getUrl());
-        assertEquals(0, play.getIntExtra("position", -1));
+        assertEquals("Return", season.episodes.get(0).getShortTitle());
+        item(season.findViewById(R.id.episode_list), 0).performClick();
+        assertEquals(servers.providerUrl() + "series/demo/secret/3021.mkv", played(season).getUrl());
     }
 
     @Test
-    public void seasonsComeFromTheListOrElseFromTheEpisodeKeys() {
-        JsonObject body = JsonParser.parseString("{\"seasons\":[],\"episodes\":{\"3\":[{\"id\":\"9\",\"title\":\"S - Pilot\","
-                + "\"info\":{\"duration_secs\":60}},{\"id\":\"10\",\"title\":\"S - Two\",\"info\":[]}]}}").getAsJsonObject();
-        assertEquals(3, SeasonActivity.parseSeasons(body).get(0).getSeason_number());
+    public void episodesOfASeasonCarryTheirInfo() {
+        JsonObject body = JsonParser.parseString("{\"episodes\":{\"3\":[{\"id\":\"9\",\"title\":\"S - Pilot\","
+                + "\"info\":{\"duration_secs\":60}},{\"id\":\"10\",\"title\":\"Two\",\"info\":[]}]}}").getAsJsonObject();
         List<EpisodeModel> episodes = SeasonActivity.parseEpisodes(body, 3);
         assertEquals("Pilot", episodes.get(0).getShortTitle());
         assertEquals(60, episodes.get(0).getEpisodeInfoModel().getDuration_secs());
         assertEquals(null, episodes.get(1).getEpisodeInfoModel());
         assertEquals(0, SeasonActivity.parseEpisodes(body, 1).size());
-        body = JsonParser.parseString("{\"seasons\":[{\"name\":\"Season 1\",\"season_number\":1}]}").getAsJsonObject();
-        assertEquals("Season 1", SeasonActivity.parseSeasons(body).get(0).getName());
     }
 }

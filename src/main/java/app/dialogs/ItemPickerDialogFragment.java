@@ -16,8 +16,8 @@ import app.handlers.SelectionHandler;
 import flix.pro.tv.R;
 
 /**
- * A titled one-choice list (tracks, speed, player settings); a click dismisses it and tells the
- * listener the index together with the key it was opened with.
+ * A titled one-choice list; a click closes it and tells the listener the index and the key it was
+ * opened with.
  */
 public final class ItemPickerDialogFragment extends DialogFragment {
     public interface Listener {
@@ -45,11 +45,11 @@ public final class ItemPickerDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.dlg_item_picker, container, false);
         ((TextView) view.findViewById(R.id.txt_title)).setText(title);
         ListView list = view.findViewById(R.id.list);
-        list.setAdapter(new ArrayAdapter<>(requireContext(), R.layout.item_picker_row, items));
+        list.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_single_choice, items));
         list.setItemChecked(selectedPosition, true);
         list.setSelection(selectedPosition);
         SelectionHandler handler = new SelectionHandler(this, 13);
-        list.setOnItemClickListener((parent, row, position, id) -> handler.onItemSelected(items.get(position), position, Boolean.TRUE));
+        list.setOnItemClickListener((parent, row, position, id) -> handler.onItemSelected(items.get(position), position, true));
         return view;
     }
 }

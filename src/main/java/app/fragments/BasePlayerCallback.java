@@ -1,7 +1,7 @@
 package app.fragments;
 
 /**
- * What a player's controls ask of their host (a player screen or the live tab).
+ * What a player's controls ask of their host (the player screen or the live tab).
  */
 public abstract class BasePlayerCallback {
     public abstract void onOptionSelected(int option);
@@ -14,7 +14,6 @@ public abstract class BasePlayerCallback {
 
     public abstract void onFullscreenToggled();
 
-    /** The audio track button. */
     public abstract void onPlayClicked();
 
     public abstract void onPrevious();

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.leanback.widget.VerticalGridView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -31,6 +32,7 @@ import app.text.BaseTextWatcher;
 import app.tv.adapters.CategoryAdapter;
 import app.tv.adapters.LiveChannelAdapter;
 import app.utils.AppSettings;
+import flix.pro.player.activities.MovieInfoActivity;
 import flix.pro.player.apps.XtreamPlayerAPP;
 import flix.pro.player.models.CatchUpEpg;
 import flix.pro.player.models.CategoryModel;
@@ -38,40 +40,36 @@ import flix.pro.player.models.EPGChannel;
 import flix.pro.player.models.WordModels;
 import flix.pro.tv.R;
 import fragments.BaseContentFragment;
-import io.realm.x0_2;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import storage.AppDataStore;
 
 /**
- * The live tab: categories (gridView), the chosen category's channels (sidebarView) filtered by
- * the shared search field, the embedded player (listView) and the EPG of the focused channel.
+ * The live tab: categories (gridView), the open category's channels (sidebarView) filtered by the
+ * shared search field, the player (listView) and the EPG of the focused channel (epgView).
  */
 public final class LiveTvFragment extends BaseContentFragment implements ItemPickerDialogFragment.Listener {
     public static final int DEFAULT_VALUE = 0;
 
     public Context hostContext;
     public PlayerFragment playerFragment;
-    public BasePlayerCallback playerCallback;
     public VerticalGridView gridView;
     public TextView categoryView;
     public VerticalGridView sidebarView;
     public View listView;
     public TextView epgView;
-    public View[] browseViews;
     public boolean isFullScreen;
     // Focused rows: pageIndex of the categories, columnIndex and selectedRow of the channels.
     public int pageIndex;
     public int columnIndex;
     public int selectedRow;
     public int categoryPosition;
-    public x0_2 categories;
+    public List categories;
     public CategoryModel category;
     public CategoryAdapter categoryAdapter;
     public LiveChannelAdapter channelAdapter;
     public List channels;
-    public String searchText = "";
+    public String searchText;
     // The playing channel, its index in channels (-1 when filtered out) and its stream id.
     public EPGChannel selectedChannel;
     public int currentChannel = -1;
@@ -94,33 +92,44 @@ public final class LiveTvFragment extends BaseContentFragment implements ItemPic
         sidebarView = view.findViewById(R.id.channel_list);
         listView = view.findViewById(R.id.player_container);
         epgView = view.findViewById(R.id.txt_epg);
-        browseViews = new View[]{view.findViewById(R.id.category_panel), sidebarView, epgView};
-        playerCallback = new PlayerControlCallback(1, this);
-        categoryView.setOnClickListener(v -> playerCallback.openSearch());
-        listView.setOnClickListener(v -> playerCallback.onFullscreenToggled());
+        BasePlayerCallback callback = new PlayerControlCallback(1, this);
+        categoryView.setOnClickListener(v -> callback.openSearch());
+        listView.setOnClickListener(v -> callback.onFullscreenToggled());
         gridView.setOnChildSelectedListener((parent, child, position, id) -> pageIndex = position);
-
         categories = ContentRepository.getTabCategories(context, 0);
         categoryAdapter = new CategoryAdapter(context, categories, new SelectionHandler(this, 15));
         gridView.setAdapter(categoryAdapter);
         channelAdapter = new LiveChannelAdapter(context, channels, new ChannelSelectHandler(2, this));
         sidebarView.setAdapter(channelAdapter);
+        // A long press on a channel opens its options.
+        sidebarView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View row) {
+                row.setOnLongClickListener(v -> {
+                    int p = sidebarView.getChildAdapterPosition(v);
+                    channelAdapter.listener.onChannelSelected((EPGChannel) channels.get(p), p, false, true);
+                    return true;
+                });
+            }
 
+            @Override
+            public void onChildViewDetachedFromWindow(View row) {
+            }
+        });
         playerFragment = new PlayerFragment();
-        playerFragment.callback = playerCallback;
+        playerFragment.callback = callback;
         getChildFragmentManager().beginTransaction().replace(R.id.player_container, playerFragment).commit();
 
-        // Opened from the search screen: that category, filtered by that key, playing that position.
+        // From the search screen: that category, filtered by that key, playing that position.
         Intent intent = requireActivity().getIntent();
         int start = 0;
-        String categoryId = intent.getStringExtra("category_id");
-        for (int i = 0; categoryId != null && i < categories.size(); i++) {
-            if (categoryId.equals(((CategoryModel) categories.get(i)).getId())) start = i;
+        for (int i = 0; i < categories.size(); i++) {
+            if (((CategoryModel) categories.get(i)).getId().equals(intent.getStringExtra("category_id"))) start = i;
         }
         if (intent.hasExtra("key")) searchInput.setText(intent.getStringExtra("key"));
         searchText = searchInput.getText().toString();
         searchInput.addTextChangedListener(searchWatcher);
-        if (!categories.isEmpty()) selectCategory(start);
+        selectCategory(start);
         playChannel(intent.getIntExtra("position", -1));
         return view;
     }
@@ -131,66 +140,53 @@ public final class LiveTvFragment extends BaseContentFragment implements ItemPic
         super.onDestroyView();
     }
 
-    /** Opens a category (a locked one only after its PIN, see SelectionHandler). */
     public void selectCategory(int position) {
         categoryPosition = position;
         category = (CategoryModel) categories.get(position);
         categoryAdapter.selectPosition(position, false);
         categoryView.setText(categoryAdapter.wordModels.getCategoryName(category.getId(), category.getName()));
         refreshChannels();
-        sidebarView.setSelectedPosition(0);
     }
 
     /** Lists the category's channels that match the search text, marking the playing one. */
     public void refreshChannels() {
-        if (category == null) return;
         channels = ContentRepository.searchChannels(context, category.getId(), searchText, AppSettings.getLiveSortOrder(context));
         currentStreamId = selectedChannel == null ? null : selectedChannel.getStream_id();
-        currentChannel = -1;
-        for (int i = 0; currentStreamId != null && i < channels.size(); i++) {
-            if (currentStreamId.equals(((EPGChannel) channels.get(i)).getStream_id())) currentChannel = i;
-        }
+        currentChannel = indexOf(currentStreamId);
         channelAdapter.channels = channels;
         channelAdapter.selectedPosition = currentChannel;
         channelAdapter.c();
     }
 
-    public void playChannel(int position) {
-        if (channels == null || position < 0 || position >= channels.size()) return;
-        EPGChannel channel = (EPGChannel) channels.get(position);
-        selectedChannel = channel;
-        currentChannel = position;
-        currentStreamId = channel.getStream_id();
-        channelAdapter.updateSelection(position, false);
-        String playlist = new AppDataStore(context).getCurrentUrlModel().getUrl();
-        playerFragment.play(ApiServiceFactory.serverUrl(playlist) + "live/" + ApiServiceFactory.param(playlist, "username") + "/"
-                + ApiServiceFactory.param(playlist, "password") + "/" + currentStreamId + ".ts");
-        loadEpg(channel);
-    }
-
-    /** Plays a channel of the open category, clearing the search text when it hides the channel. */
-    public void playChannel(EPGChannel channel) {
-        int index = indexOf(channel);
-        if (index < 0 && searchText.length() > 0) {
-            searchInput.setText("");
-            index = indexOf(channel);
-        }
-        playChannel(index);
-    }
-
-    private int indexOf(EPGChannel channel) {
+    private int indexOf(String streamId) {
         for (int i = 0; i < channels.size(); i++) {
-            if (channel.getStream_id().equals(((EPGChannel) channels.get(i)).getStream_id())) return i;
+            if (((EPGChannel) channels.get(i)).getStream_id().equals(streamId)) return i;
         }
         return -1;
     }
 
+    public void playChannel(int position) {
+        if (position < 0 || position >= channels.size()) return;
+        selectedChannel = (EPGChannel) channels.get(position);
+        currentChannel = position;
+        currentStreamId = selectedChannel.getStream_id();
+        channelAdapter.updateSelection(position, false);
+        playerFragment.play(MovieInfoActivity.streamUrl(context, "live", currentStreamId, "ts"));
+        loadEpg(selectedChannel);
+    }
+
+    /** A search dialog result; the search text is cleared when it hides the channel. */
+    public void playChannel(EPGChannel channel) {
+        if (indexOf(channel.getStream_id()) < 0) searchInput.setText("");
+        playChannel(indexOf(channel.getStream_id()));
+    }
+
     public void nextChannel() {
-        if (channels != null && !channels.isEmpty()) playChannel((currentChannel + 1) % channels.size());
+        if (!channels.isEmpty()) playChannel((currentChannel + 1) % channels.size());
     }
 
     public void previousChannel() {
-        if (channels != null && !channels.isEmpty()) playChannel((Math.max(currentChannel, 0) + channels.size() - 1) % channels.size());
+        if (!channels.isEmpty()) playChannel((Math.max(currentChannel, 0) + channels.size() - 1) % channels.size());
     }
 
     public void onChannelFocused(int position) {
@@ -199,17 +195,19 @@ public final class LiveTvFragment extends BaseContentFragment implements ItemPic
         loadEpg((EPGChannel) channels.get(position));
     }
 
-    /** Counts the playing channel as recently viewed once its picture shows. */
+    /** A channel counts as recently viewed once its picture shows. */
     public void handleFirstFrame() {
-        if (selectedChannel != null) ContentRepository.addRecent(context, selectedChannel);
+        ContentRepository.addRecent(context, selectedChannel);
     }
 
     /** Full screen hides the top bar, categories, channels and EPG, and shows the player's controls. */
     public void setFullScreen(boolean fullScreen) {
         isFullScreen = fullScreen;
         int browse = fullScreen ? View.GONE : View.VISIBLE;
-        for (View v : browseViews) v.setVisibility(browse);
-        requireActivity().findViewById(R.id.top_bar).setVisibility(browse);
+        for (View v : new View[]{getView().findViewById(R.id.category_panel), sidebarView, epgView,
+                requireActivity().findViewById(R.id.top_bar)}) {
+            v.setVisibility(browse);
+        }
         playerFragment.controlsView.setVisibility(fullScreen ? View.VISIBLE : View.GONE);
         if (!fullScreen) setMenuExpanded(false);
     }
@@ -239,47 +237,42 @@ public final class LiveTvFragment extends BaseContentFragment implements ItemPic
         setMenuExpanded(false);
     }
 
-    /** The options of a channel: favourite on/off and stream info. */
+    /** A channel's options: favourite on/off and stream info. */
     public void showOptions(int position) {
-        if (channels == null || position < 0 || position >= channels.size()) return;
+        if (position < 0 || position >= channels.size()) return;
         WordModels words = categoryAdapter.wordModels;
         EPGChannel channel = (EPGChannel) channels.get(position);
-        List<String> items = Arrays.asList(channel.is_favorite() ? words.getRemove_favorite() : words.getAdd_favorite(), words.getStream_info());
-        ItemPickerDialogFragment.create(channel.getName(), items, -1, position, this).show(getChildFragmentManager(), "fragment_options");
+        ItemPickerDialogFragment.create(channel.getName(), Arrays.asList(channel.is_favorite() ? words.getRemove_favorite()
+                : words.getAdd_favorite(), words.getStream_info()), -1, position, this).show(getChildFragmentManager(), "fragment_options");
     }
 
     @Override
     public void onItemSelected(int option, int position) {
         EPGChannel channel = (EPGChannel) channels.get(position);
         if (option == 1) {
-            new StreamInfoDialog(hostContext, channel, channel.getStream_id().equals(currentStreamId) ? playerFragment.player : null).show();
+            new StreamInfoDialog(hostContext, channel, position == currentChannel ? playerFragment.player : null).show();
             return;
         }
         ContentRepository.toggleFavorite(context, channel);
-        for (Object o : ContentRepository.getTabCategories(context, 0)) {
-            CategoryModel fresh = (CategoryModel) o;
-            for (Object shown : categories) {
-                if (fresh.getId().equals(((CategoryModel) shown).getId())) ((CategoryModel) shown).count = fresh.count;
-            }
-        }
+        // The favourites count changes, and so may the open category's channels.
+        categoryAdapter.categories = categories = ContentRepository.getTabCategories(context, 0);
         categoryAdapter.c();
         refreshChannels();
     }
 
-    /** Shows the coming programmes of a channel (the provider's short EPG). */
+    /** Shows the channel's coming programmes (the provider's short EPG). */
     public void loadEpg(EPGChannel channel) {
         String id = channel.getStream_id();
         if (id.equals(epgStreamId)) return;
         epgStreamId = id;
         epgView.setText(channel.getName());
-        String playlist = new AppDataStore(context).getCurrentUrlModel().getUrl();
-        ApiServiceFactory.createService(ApiServiceFactory.serverUrl(playlist)).getShortEpg(ApiServiceFactory.param(playlist, "username"),
-                ApiServiceFactory.param(playlist, "password"), id, 4).enqueue(new Callback<JsonObject>() {
+        String[] account = MovieInfoActivity.account(context);
+        ApiServiceFactory.createService(account[0]).getShortEpg(account[1], account[2], id, 4).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (!id.equals(epgStreamId) || response.body() == null || !response.body().has("epg_listings")) return;
-                List<CatchUpEpg> programmes = new Gson().fromJson(response.body().get("epg_listings"), new TypeToken<List<CatchUpEpg>>() {
-                }.getType());
+                if (!id.equals(epgStreamId) || response.body() == null) return;
+                List<CatchUpEpg> programmes = new Gson().fromJson(response.body().get("epg_listings"),
+                        new TypeToken<List<CatchUpEpg>>() {}.getType());
                 StringBuilder text = new StringBuilder(channel.getName());
                 SimpleDateFormat format = new SimpleDateFormat(XtreamPlayerAPP.timeFormat);
                 for (CatchUpEpg p : programmes) {

@@ -3,12 +3,9 @@ package app.fragments;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,11 +20,10 @@ import flix.pro.tv.R;
 import storage.AppDataStore;
 import x2.a2_2;
 import x2.j2_2;
-import x4.x_2;
 
 /**
- * The embedded player of the live tab: the stand-in player, its loading and error views, the
- * retry that PlayerEventListener arms, and the control bar that full screen shows.
+ * The live tab's player: loading and error views, the retry that PlayerEventListener arms, and the
+ * control bar that full screen shows.
  */
 public final class PlayerFragment extends Fragment implements a2_2, ItemPickerDialogFragment.Listener {
     public static final List<String> SPEEDS = Arrays.asList("0.5x", "1x", "1.5x", "2x");
@@ -38,12 +34,10 @@ public final class PlayerFragment extends Fragment implements a2_2, ItemPickerDi
     public String url;
     public int retryCount;
     public boolean playbackStarted;
-    public View videoView;
     public View loadingView;
     public View errorView;
-    public View controlsView;
+    public ViewGroup controlsView;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    // Loads the current stream again, after 5 s of buffering or 10 s after an error.
     public final Runnable retryRunnable = () -> {
         if (player != null) {
             player.i(player.x(), -9223372036854775807L);
@@ -56,7 +50,6 @@ public final class PlayerFragment extends Fragment implements a2_2, ItemPickerDi
         View view = inflater.inflate(R.layout.fragment_player, container, false);
         preferences = new AppDataStore(requireContext());
         WordModels words = preferences.getWords();
-        videoView = view.findViewById(R.id.video_view);
         loadingView = view.findViewById(R.id.loading);
         errorView = view.findViewById(R.id.txt_error);
         ((TextView) errorView).setText(words.getPlayback_error());
@@ -64,37 +57,33 @@ public final class PlayerFragment extends Fragment implements a2_2, ItemPickerDi
         String[] labels = {words.getBack(), words.getSearch(), words.getAudio(), words.getSpeed(), words.getResolution(),
                 words.getSettings(), words.getMovies(), words.getSeries()};
         for (int i = 0; i < labels.length; i++) {
-            Button button = (Button) ((ViewGroup) controlsView).getChildAt(i);
+            TextView button = (TextView) controlsView.getChildAt(i);
             button.setText(labels[i]);
-            final int action = i;
+            int action = i;
             button.setOnClickListener(v -> onControl(action));
         }
-        view.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> applyResolution());
-        if (url != null) start();
+        if (url != null) play(url);
         return view;
     }
 
     private void onControl(int action) {
-        if (callback == null) return;
+        BasePlayerCallback c = callback;
         switch (action) {
-            case 0: callback.onBackPressed(); break;
-            case 1: callback.openSearch(); break;
-            case 2: callback.onPlayClicked(); break;
-            case 3: callback.onSpeedSelected(); break;
-            case 4: callback.openResolutionDialog(); break;
-            case 5: callback.onSettingsClicked(); break;
-            case 6: callback.openMoviesTab(); break;
-            default: callback.openSeriesTab(); break;
+            case 0: c.onBackPressed(); break;
+            case 1: c.openSearch(); break;
+            case 2: c.onPlayClicked(); break;
+            case 3: c.onSpeedSelected(); break;
+            case 4: c.openResolutionDialog(); break;
+            case 5: c.onSettingsClicked(); break;
+            case 6: c.openMoviesTab(); break;
+            default: c.openSeriesTab(); break;
         }
     }
 
     /** Plays a stream; before the view exists the URL waits for it. */
     public void play(String streamUrl) {
         url = streamUrl;
-        if (loadingView != null) start();
-    }
-
-    private void start() {
+        if (loadingView == null) return;
         if (player == null) {
             player = new j2_2();
             player.addListener(new PlayerEventListener(this));
@@ -104,16 +93,17 @@ public final class PlayerFragment extends Fragment implements a2_2, ItemPickerDi
         retryCount = 0;
         playbackStarted = false;
         errorView.setVisibility(View.GONE);
-        player.setMediaUrl(url);
+        player.setMediaUrls(Arrays.asList(url));
         player.b();
     }
 
-    /** Stops playback for good; a later play() starts a new player. */
     public void stop() {
         handler.removeCallbacks(retryRunnable);
+        // Nothing plays any more, so the channel list marks none.
         if (player != null) {
             player.release();
             player = null;
+            callback.clearSelection();
         }
         url = null;
         if (loadingView != null) loadingView.setVisibility(View.GONE);
@@ -127,43 +117,16 @@ public final class PlayerFragment extends Fragment implements a2_2, ItemPickerDi
 
     @Override
     public void B(int state) {
-        if (state == 3 && callback != null) callback.onFirstFrameRendered();
-    }
-
-    @Override
-    public void E(x_2 size) {
-        applyResolution();
-    }
-
-    /** Sizes the picture inside the player for the saved resolution mode and the stream's frame size. */
-    public void applyResolution() {
-        View parent = (View) videoView.getParent();
-        int width = parent.getWidth();
-        int height = parent.getHeight();
-        String mode = preferences.getSettings().getResolution();
-        int w = -1;
-        int h = -1;
-        if (player != null && player.videoSize != null && width > 0 && height > 0 && !mode.equals("Fill")) {
-            float aspect = mode.equals("16:9") ? 16f / 9 : mode.equals("4:3") ? 4f / 3 : (float) player.videoSize.r / player.videoSize.s;
-            // Fit shows the whole picture inside the player, Zoom fills it and crops the rest.
-            boolean byWidth = (width / (float) height < aspect) != mode.equals("Zoom");
-            w = byWidth ? width : Math.round(height * aspect);
-            h = byWidth ? Math.round(width / aspect) : height;
-        }
-        ViewGroup.LayoutParams old = videoView.getLayoutParams();
-        if (old.width != w || old.height != h) {
-            videoView.setLayoutParams(new FrameLayout.LayoutParams(w, h, Gravity.CENTER));
-        }
+        if (state == 3) callback.onFirstFrameRendered();
     }
 
     /** Type 1 picks the audio track, 3 the speed. */
     public void showTrackSelection(int type) {
         if (player == null) return;
         WordModels words = preferences.getWords();
-        ItemPickerDialogFragment picker = type == 1
-                ? ItemPickerDialogFragment.create(words.getAudio(), player.tracks, player.track, type, this)
-                : ItemPickerDialogFragment.create(words.getSpeed(), SPEEDS, SPEEDS.indexOf((player.speed + "x").replace(".0x", "x")), type, this);
-        picker.show(getChildFragmentManager(), "fragment_picker");
+        (type == 1 ? ItemPickerDialogFragment.create(words.getAudio(), player.tracks, player.track, type, this)
+                : ItemPickerDialogFragment.create(words.getSpeed(), SPEEDS, SPEEDS.indexOf((player.speed + "x").replace(".0x", "x")), type, this))
+                .show(getChildFragmentManager(), "fragment_picker");
     }
 
     @Override

@@ -23,8 +23,8 @@ import flix.pro.tv.R;
 import java.util.List;
 
 /**
- * Click on a Home menu or button; kind picks it: 0 live, 5 movies, 6 series, 7 favourites, 8 search,
- * 11 catch-up, 1 settings, 13 account, 12 playlists, 3 refresh, 9 clear cache, 2 update, 4 turn off.
+ * A Home menu or button; kind: 0 live, 5 movies, 6 series, 7 favourites, 8 search, 11 catch-up, 1 settings,
+ * 13 account, 12 playlists, 3 refresh, 9 clear cache, 2 update, 4 turn off.
  */
 public final class MenuClickListener implements View.OnClickListener {
     public final HomeActivity home;
@@ -48,10 +48,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 home.openContents(R.id.menu_series);
                 return;
             case 7:
-                Intent intent = new Intent(home, ContentsActivity.class);
-                intent.putExtra("selected_menu", R.id.menu_live);
-                intent.putExtra("category_id", CategoryModel.FAVORITES_ID);
-                home.startActivity(intent);
+                home.startActivity(new Intent(home, ContentsActivity.class).putExtra("selected_menu", R.id.menu_live)
+                        .putExtra("category_id", CategoryModel.FAVORITES_ID));
                 return;
             case 8:
                 home.openActivity(SearchActivity.class);
@@ -77,19 +75,16 @@ public final class MenuClickListener implements View.OnClickListener {
             case 2:
                 new MultiWrapper(kind, home).resetLoadedTime();
                 return;
-            case 4:
+            default:
                 home.finish();
-                return;
         }
     }
 
-    /** The chosen playlist becomes current; its content is dropped, then login and reload follow. */
+    /** The chosen playlist becomes current; its old content goes, then login and reload follow. */
     private void showPlaylists() {
-        AppInfoModel.UrlModel current = home.preferenceHelper.getCurrentUrlModel();
         List<AppInfoModel.UrlModel> urls = home.preferenceHelper.getAppInfo().urls;
-        if (current == null) {
-            return;
-        }
+        AppInfoModel.UrlModel current = home.preferenceHelper.getCurrentUrlModel();
+        if (current == null) return;
         PlaylistAdapter adapter = new PlaylistAdapter(home, urls);
         for (int i = 0; i < urls.size(); i++) {
             if (urls.get(i).getUrl().equals(current.getUrl())) adapter.selectedPosition = i;

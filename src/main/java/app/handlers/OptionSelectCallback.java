@@ -8,8 +8,7 @@ import app.utils.AppSettings;
 import storage.AppDataStore;
 
 /**
- * The chosen picture mode: kind 0 for the player screen, 5 for the live tab's player. The mode is
- * saved by name and index; the live player resizes its picture at once.
+ * Saves the picture mode chosen for the player screen (kind 0) or the live tab's player (5).
  */
 public final class OptionSelectCallback implements ValueSelectedListener {
     public final int kind;
@@ -22,12 +21,8 @@ public final class OptionSelectCallback implements ValueSelectedListener {
 
     @Override
     public void onValueSelected(int position) {
-        Context context = kind == 0 ? (Context) target : ((PlayerFragment) target).requireContext();
-        AppDataStore store = new AppDataStore(context);
+        AppDataStore store = new AppDataStore(kind == 0 ? (Context) target : ((PlayerFragment) target).requireContext());
         store.putString("resolution", AppSettings.getResolutions()[position]);
         store.putInt(position, "resolution_index");
-        if (kind == 5) {
-            ((PlayerFragment) target).applyResolution();
-        }
     }
 }

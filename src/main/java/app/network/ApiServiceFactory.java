@@ -23,9 +23,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
-/**
- * Retrofit services for the provider's player_api.php and for TMDB; callbacks arrive on the main thread.
- */
+/** Retrofit services for the provider's player_api.php (short EPG and archive table: {"epg_listings": [...]}) and TMDB; callbacks on the main thread. */
 public final class ApiServiceFactory {
     public static final String TMDB_URL = "https://api.themoviedb.org/3/";
     /** System property that points TMDB calls elsewhere (runs and tests point it at this machine). */
@@ -35,7 +33,6 @@ public final class ApiServiceFactory {
         @GET("player_api.php")
         Call<LoginResponse> login(@Query("username") String user, @Query("password") String password);
 
-        /** action: get_live_categories, get_vod_categories or get_series_categories. */
         @GET("player_api.php")
         Call<List<CategoryModel>> getCategories(@Query("username") String user, @Query("password") String password, @Query("action") String action);
 
@@ -54,23 +51,19 @@ public final class ApiServiceFactory {
         @GET("player_api.php?action=get_vod_info")
         Call<JsonObject> getVodInfo(@Query("username") String user, @Query("password") String password, @Query("vod_id") String vodId);
 
-        /** {"epg_listings": [...]} from the current programme on. */
         @GET("player_api.php?action=get_short_epg")
         Call<JsonObject> getShortEpg(@Query("username") String user, @Query("password") String password, @Query("stream_id") String streamId, @Query("limit") int limit);
 
-        /** {"epg_listings": [...]}: the archive table of a channel, programmes as CatchUpEpg. */
         @GET("player_api.php?action=get_simple_data_table")
         Call<JsonObject> getArchive(@Query("username") String user, @Query("password") String password, @Query("stream_id") String streamId);
 
-        /** TMDB paths relative to its base, e.g. "movie/ID/videos?api_key=..". */
+        // TMDB: paths relative to its base, e.g. "movie/ID/videos?api_key=..", "person/ID/movie_credits?..", "movie/ID/credits?.."
         @GET
         Call<VideosResponse> getVideos(@Url String path);
 
-        /** "person/ID/movie_credits?api_key=..". */
         @GET
         Call<CastMoviesResponse> getPersonMovies(@Url String path);
 
-        /** "movie/ID/credits?api_key=..": {"cast": [CastModel...]}. */
         @GET
         Call<JsonObject> getMovieCredits(@Url String path);
     }
@@ -85,13 +78,12 @@ public final class ApiServiceFactory {
                 .callbackExecutor(main::post).build().create(ApiService.class);
     }
 
-    /** The provider's base URL of a get.php-style playlist URL: "http://host:port/". */
+    /** "http://host:port/" of a get.php-style playlist URL. */
     public static String serverUrl(String playlistUrl) {
         Uri uri = Uri.parse(playlistUrl);
         return uri.getScheme() + "://" + uri.getEncodedAuthority() + "/";
     }
 
-    /** A query parameter of the playlist URL ("username", "password"). */
     public static String param(String playlistUrl, String name) {
         return Uri.parse(playlistUrl).getQueryParameter(name);
     }

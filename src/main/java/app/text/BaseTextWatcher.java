@@ -2,11 +2,8 @@ package app.text;
 
 import android.text.TextWatcher;
 
-/**
- * TextWatcher whose subclasses only handle afterTextChanged.
- */
+/** TextWatcher whose subclasses handle only afterTextChanged; the int they pass is not needed. */
 public abstract class BaseTextWatcher implements TextWatcher {
-    /** Subclasses pass 1; the value is not needed here. */
     public BaseTextWatcher(int unused) {
     }
 

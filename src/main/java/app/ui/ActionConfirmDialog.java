@@ -17,23 +17,21 @@ import flix.pro.tv.R;
 
 import storage.AppDataStore;
 
-/**
- * Asks yes or no before an action: CLEAR_CACHE empties the store, then tells the callback; REFRESH tells the
- * callback; EXIT closes the owning activity.
- */
+/** Yes or no before an action: CLEAR_CACHE empties the store, then tells the callback; REFRESH tells it; EXIT closes the activity. */
 public final class ActionConfirmDialog extends BaseDialog implements View.OnClickListener {
     public static final int CLEAR_CACHE = 0;
     public static final int REFRESH = 1;
     public static final int EXIT = 2;
     public final int kind;
     public RefreshCallback callback;
+    private final Context owner;
 
     public ActionConfirmDialog(Context context, int kind) {
         super(context);
         this.kind = kind;
+        this.owner = context;
         setContentView(R.layout.dlg_confirm_clear);
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        initViews();
         WordModels words = new AppDataStore(context).getWords();
         ((TextView) findViewById(R.id.header_text)).setText((kind == CLEAR_CACHE ? words.getClear_cache() : kind == REFRESH ? words.getUpdate_now() : words.getExit()) + "?");
         TextView yes = findViewById(R.id.btn_yes);
@@ -48,18 +46,12 @@ public final class ActionConfirmDialog extends BaseDialog implements View.OnClic
     @Override
     public void onClick(View view) {
         dismiss();
-        if (view.getId() != R.id.btn_yes) {
-            return;
-        }
+        if (view.getId() != R.id.btn_yes) return;
         if (kind == EXIT) {
-            ((Activity) getContext()).finish();
+            ((Activity) owner).finish();
             return;
         }
-        if (kind == CLEAR_CACHE) {
-            ContentRepository.clearAll(getContext());
-        }
-        if (callback != null) {
-            callback.resetLoadedTime();
-        }
+        if (kind == CLEAR_CACHE) ContentRepository.clearAll(owner);
+        if (callback != null) callback.resetLoadedTime();
     }
 }

@@ -6,11 +6,8 @@ import java.util.Arrays;
 
 import storage.AppDataStore;
 
-/**
- * Builds the players' dialogs.
- */
 public final class DialogFactory {
-    /** The picture mode picker: the saved mode is checked, or the saved index when the name is unknown. */
+    /** The picture mode picker, checked at the saved mode (or at index when that name is unknown). */
     public static PickerDialog createResolutionDialog(Context context, String current, int index, String[] resolutions,
                                                       ValueSelectedListener listener) {
         int selected = Arrays.asList(resolutions).indexOf(current);

@@ -11,33 +11,34 @@ import flix.pro.tv.R;
 import storage.AppDataStore;
 
 /**
- * Asks the parental PIN before a locked category opens; the callback runs only on the right PIN.
+ * Asks the parental PIN; the callback (the locked category's opening) runs only on the right PIN.
  */
 public final class LockedCategoryDialog extends BaseDialog {
     public final Runnable callback;
     public final AppDataStore dataStore;
+    public final WordModels words;
     public EditText pinInput;
     public TextView errorText;
 
     public LockedCategoryDialog(Context context, Runnable callback) {
         super(context);
         this.callback = callback;
-        this.dataStore = new AppDataStore(context);
+        dataStore = new AppDataStore(context);
+        words = dataStore.getWords();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dlg_locked_category);
+        setContentView(R.layout.dlg_live);
         initViews();
-        WordModels words = dataStore.getWords();
         ((TextView) findViewById(R.id.txt_title)).setText(words.getParent_control());
         ((TextView) findViewById(R.id.btn_back)).setText(words.getBack());
         TextView ok = findViewById(R.id.btn_ok);
         ok.setText(words.getOk());
-        pinInput = findViewById(R.id.pin_input);
-        errorText = findViewById(R.id.txt_error);
         ok.setOnClickListener(v -> checkPin());
+        pinInput = findViewById(R.id.pin_input);
+        errorText = findViewById(R.id.txt_info);
     }
 
     public void checkPin() {
@@ -47,6 +48,6 @@ public final class LockedCategoryDialog extends BaseDialog {
             return;
         }
         pinInput.setText("");
-        errorText.setText(dataStore.getWords().getInvalid_password());
+        errorText.setText(words.getInvalid_password());
     }
 }

@@ -2,15 +2,10 @@ package app.utils;
 
 import android.content.Context;
 
-/**
- * Player and list settings: the picture mode the players start with, and the sort order of each
- * content section (0 as the provider lists, 1 newest first, 2 A-Z, 3 Z-A).
- */
+/** The picture mode the players start with, and each section's sort order (0 provider's, 1 newest, 2 A-Z, 3 Z-A). */
 public final class AppSettings {
-    public static final String LIVE_SORT = "live_sort";
     public static final String MOVIE_SORT = "vod_sort";
     public static final String SERIES_SORT = "series_sort";
-    private static final String[] RESOLUTIONS = {"Fit", "Fill", "Zoom", "16:9", "4:3"};
     private final String resolution;
 
     public AppSettings(String resolution) {
@@ -22,22 +17,18 @@ public final class AppSettings {
     }
 
     public static String[] getResolutions() {
-        return RESOLUTIONS.clone();
+        return new String[]{"Fit", "Fill", "Zoom", "16:9", "4:3"};
     }
 
     public static int getLiveSortOrder(Context context) {
-        return sortOrder(context, LIVE_SORT);
+        return context.getSharedPreferences("PREF", 0).getInt("live_sort", 0);
     }
 
     public static int getMovieSortOrder(Context context) {
-        return sortOrder(context, MOVIE_SORT);
+        return context.getSharedPreferences("PREF", 0).getInt(MOVIE_SORT, 0);
     }
 
     public static int getSeriesSortOrder(Context context) {
-        return sortOrder(context, SERIES_SORT);
-    }
-
-    private static int sortOrder(Context context, String key) {
-        return context.getSharedPreferences("PREF", Context.MODE_PRIVATE).getInt(key, 0);
+        return context.getSharedPreferences("PREF", 0).getInt(SERIES_SORT, 0);
     }
 }

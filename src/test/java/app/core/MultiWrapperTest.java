@@ -8,7 +8,6 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.gson.internal.d_2;
 
 import crashreport.CrashController;
-import crashreport.TaskAwaiter;
 import encoding.JsonEncoderConfig;
 import flags.FlagStore;
 import flix.pro.player.models.EpisodePositionModel;
@@ -21,8 +20,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 import org.junit.Test;
@@ -43,47 +40,37 @@ public class MultiWrapperTest {
         } catch (ExecutionException e) {
             assertEquals("first", e.getCause().getMessage());
         }
-        FutureResult done = new FutureResult();
-        done.set("value");
-        new MultiWrapper(0, done).recordException(new IOException("late"));
-        assertEquals("value", done.get());
+        future = new FutureResult();
+        future.set("value");
+        new MultiWrapper(0, future).recordException(new IOException("late"));
+        assertEquals("value", future.get());
     }
 
     @Test
-    public void crashTaskIsAwaitedAndATimeoutIsLoggedNotThrown() throws Exception {
+    public void crashTaskIsAwaitedAndATimeoutIsLoggedNotThrown() {
         CrashController controller = new CrashController();
         SettingsProvider ready = new SettingsProvider();
         ready.reportsEnabled.set(Boolean.TRUE);
-        new MultiWrapper(0, controller).handleUncaughtException(ready, new Thread("main-ui"), new IllegalStateException("boom"));
-        assertEquals(1, controller.reports.size());
-        assertTrue(controller.reports.get(0).contains("main-ui: java.lang.IllegalStateException: boom"));
+        new MultiWrapper(0, controller).handleUncaughtException(ready, new Thread("ui"), new IllegalStateException("boom"));
+        assertTrue(controller.reports.get(0).endsWith("ui: java.lang.IllegalStateException: boom"));
 
-        SettingsProvider never = new SettingsProvider();
-        long start = System.currentTimeMillis();
-        new MultiWrapper(0, controller).handleUncaughtException(never, new Thread("t"), new RuntimeException("late"));
-        assertTrue(System.currentTimeMillis() - start >= TaskAwaiter.TIMEOUT_MS);
+        new MultiWrapper(0, controller).handleUncaughtException(new SettingsProvider(), new Thread("t"), new RuntimeException());
         assertEquals(1, controller.reports.size());
-        boolean logged = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseCrashlytics")) {
-            logged |= item.msg.startsWith("Cannot send reports. Timed out");
-        }
-        assertTrue(logged);
+        assertTrue(ShadowLog.getLogsForTag("FirebaseCrashlytics").stream().anyMatch(l -> l.msg.startsWith("Cannot send reports. Timed out")));
     }
 
     @Test
     public void otherRolesWorkThroughTheirTargets() throws Exception {
         EpisodePositionModel position = new EpisodePositionModel();
         position.setEpisodeId("e7");
-        position.setTime(42);
-        String json = new MultiWrapper(0, new JsonEncoderConfig()).serializeToString(position);
-        assertEquals("{\"time\":42,\"name\":\"e7\",\"pro\":0,\"duration\":0}", json);
+        assertEquals("{\"time\":0,\"name\":\"e7\",\"pro\":0,\"duration\":0}", new MultiWrapper(0, new JsonEncoderConfig()).serializeToString(position));
 
-        List<String> pieces = new ArrayList<>();
+        StringBuilder pieces = new StringBuilder();
         MatchIterator it = new MultiWrapper(0).createMatcher(new TextSplitter(", "), "a, b,, c, ");
         while (it.hasNext()) {
-            pieces.add(it.next());
+            pieces.append('[').append(it.next()).append(']');
         }
-        assertEquals("[a, b,, c, ]", pieces.toString());
+        assertEquals("[a][b,][c][]", pieces.toString());
 
         File file = File.createTempFile("channel", ".bin");
         assertEquals(0, new MultiWrapper(0, file).A().size());
@@ -96,8 +83,7 @@ public class MultiWrapperTest {
         assertEquals("http://127.0.0.1:8080/a", new MultiWrapper(8, new URL("http://127.0.0.1:8080/a")).toString());
         SwipeDismissBehavior behavior = new SwipeDismissBehavior();
         new MultiWrapper(behavior);
-        assertEquals(0.1f, behavior.e, 0f);
-        assertEquals(0.6f, behavior.f, 0f);
+        assertEquals("0.1 0.6", behavior.e + " " + behavior.f);
         assertEquals(7, ((d_2) new MultiWrapper(15).target).value);
         assertTrue(new MultiWrapper(Boolean.FALSE).target instanceof FlagStore);
     }

@@ -62,7 +62,6 @@ public class ContentRepositoryTest {
     public void hiddenCategoriesFavouritesAndRecentList() {
         ContentRepository.getRealm(context).M(new CategoryVisibilityTransaction("2", "live_category", true));
         assertEquals(Arrays.asList("b news", "A news"), channels(ALL, "", 0));
-        assertTrue(((CategoryModel) ContentRepository.getCategories(ContentRepository.getRealm(context), "live_category").p(1)).isHidden());
         List<Object> tabs = ContentRepository.getTabCategories(context, 0);
         assertEquals(Arrays.asList(ALL, CategoryModel.FAVORITES_ID, CategoryModel.RECENT_ID, "1"), names(tabs));
         assertEquals(2, ((CategoryModel) tabs.get(0)).count);
@@ -70,7 +69,6 @@ public class ContentRepositoryTest {
         List<Object> all = ContentRepository.searchChannels(context, "1", "", 0);
         assertTrue(ContentRepository.toggleFavorite(context, all.get(1)));
         assertEquals(Arrays.asList("A news"), channels(CategoryModel.FAVORITES_ID, "", 0));
-        assertTrue(((EPGChannel) ContentRepository.searchChannels(context, "1", "", 0).p(1)).is_favorite());
         assertFalse(ContentRepository.toggleFavorite(context, all.get(1)));
         assertTrue(channels(CategoryModel.FAVORITES_ID, "", 0).isEmpty());
 

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,11 +18,13 @@ import app.data.ContentRepository;
 import app.dialogs.ItemPickerDialogFragment;
 import app.dialogs.SearchDialog;
 import app.dialogs.StreamInfoDialog;
+import app.handlers.PlayerEventListener;
 import app.network.ApiServiceFactory;
 import app.ui.LockedCategoryDialog;
 import app.ui.PickerDialog;
 import flix.pro.player.activities.ContentsActivity;
 import flix.pro.player.activities.SettingsActivity;
+import flix.pro.player.models.CategoryModel;
 import flix.pro.player.models.EPGChannel;
 import flix.pro.tv.R;
 
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.StubServers;
+import x2.s_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvTest {
@@ -75,10 +77,6 @@ public class LiveTvTest {
         return activity.liveFragment;
     }
 
-    private LiveTvFragment open() {
-        return open(new Intent(app, ContentsActivity.class));
-    }
-
     private static void click(RecyclerView list, int index) {
         View root = list.getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
@@ -87,13 +85,9 @@ public class LiveTvTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static String streamOf(LiveTvFragment live) {
-        return live.currentStreamId;
-    }
-
     @Test
     public void tabsButtonsAndKeys() {
-        LiveTvFragment live = open();
+        LiveTvFragment live = open(new Intent(app, ContentsActivity.class));
         ContentsActivity activity = (ContentsActivity) live.requireActivity();
         assertEquals("Live TV", activity.titleText.getText().toString());
         live.categoryView.requestFocus();
@@ -111,7 +105,7 @@ public class LiveTvTest {
 
     @Test
     public void categoriesFilterAndParentalPin() {
-        LiveTvFragment live = open();
+        LiveTvFragment live = open(new Intent(app, ContentsActivity.class));
         assertEquals(6, live.categories.size());
         assertEquals(4, live.channels.size());
         click(live.gridView, 3);
@@ -134,17 +128,17 @@ public class LiveTvTest {
 
     @Test
     public void clickPlaysThenFullScreenKeysAndControls() throws Exception {
-        LiveTvFragment live = open();
+        LiveTvFragment live = open(new Intent(app, ContentsActivity.class));
         PlayerFragment player = live.playerFragment;
         click(live.sidebarView, 0);
         await(() -> player.player != null && player.player.isPlaying() && player.loadingView.getVisibility() == View.GONE);
-        assertEquals("101", streamOf(live));
+        assertEquals("101", live.currentStreamId);
         click(live.sidebarView, 0);
         assertTrue(live.isFullScreen);
         ContentsActivity activity = (ContentsActivity) live.requireActivity();
         assertEquals(View.GONE, activity.findViewById(R.id.top_bar).getVisibility());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
-        assertEquals("104", streamOf(live));
+        assertEquals("104", live.currentStreamId);
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
         await(() -> player.player.isPlaying());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
@@ -159,7 +153,7 @@ public class LiveTvTest {
         assertEquals(1, search.adapter.a());
         RecyclerView results = search.getView().findViewById(R.id.list);
         click(results, 0);
-        assertEquals("103", streamOf(live));
+        assertEquals("103", live.currentStreamId);
         assertFalse(search.isAdded());
 
         player.callback.openResolutionDialog();
@@ -172,11 +166,11 @@ public class LiveTvTest {
 
     @Test
     public void optionsFavouriteAndStreamInfo() throws Exception {
-        LiveTvFragment live = open();
+        LiveTvFragment live = open(new Intent(app, ContentsActivity.class));
         click(live.sidebarView, 0);
         await(() -> live.playerFragment.player.isPlaying());
         pick(live, 0);
-        assertEquals(1, ((flix.pro.player.models.CategoryModel) live.categories.get(1)).count);
+        assertEquals(1, ((CategoryModel) live.categories.get(1)).count);
         click(live.gridView, 1);
         assertEquals("World News", ((EPGChannel) live.channels.get(0)).getName());
         pick(live, 1);
@@ -188,7 +182,7 @@ public class LiveTvTest {
     }
 
     private static void pick(LiveTvFragment live, int option) {
-        live.showOptions(0);
+        live.sidebarView.getLayoutManager().findViewByPosition(0).performLongClick();
         shadowOf(getMainLooper()).idle();
         ItemPickerDialogFragment options = (ItemPickerDialogFragment) live.getChildFragmentManager().findFragmentByTag("fragment_options");
         ((ListView) options.getView().findViewById(R.id.list)).performItemClick(null, option, 0);
@@ -201,13 +195,13 @@ public class LiveTvTest {
         LiveTvFragment live = open(intent);
         assertEquals("news", live.searchInput.getText().toString());
         assertEquals(2, live.channels.size());
-        assertEquals("102", streamOf(live));
+        assertEquals("102", live.currentStreamId);
         await(() -> live.playerFragment.player.isPlaying());
     }
 
     @Test
     public void retryCounterAndLimit() throws Exception {
-        LiveTvFragment live = open();
+        LiveTvFragment live = open(new Intent(app, ContentsActivity.class));
         PlayerFragment player = live.playerFragment;
         servers.provider.stop(0);
         click(live.sidebarView, 0);
@@ -220,7 +214,7 @@ public class LiveTvTest {
         player.errorView.setVisibility(View.GONE);
         player.playbackStarted = true;
         player.retryCount = 4;
-        new app.handlers.PlayerEventListener(player).r(new x2.s_2(2001));
+        new PlayerEventListener(player).r(new s_2(2001));
         assertEquals(View.GONE, player.errorView.getVisibility());
         assertFalse(player.playbackStarted);
         player.playbackStarted = true;

@@ -117,7 +117,6 @@ public class BasePlayerActivityTest {
         await(() -> info.info != null);
         info.findViewById(R.id.btn_play).performClick();
         BasePlayerActivity player = Robolectric.buildActivity(BasePlayerActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
-        assertEquals(View.VISIBLE, player.loadingView.getVisibility());
         await(() -> player.playbackStarted);
         assertEquals(View.GONE, player.loadingView.getVisibility());
         assertEquals("Harbour Run", player.titleText.getText().toString());

@@ -1,5 +1,5 @@
-// Stands in for the shrunk name of RecyclerView.Adapter: a bridge that hands the real adapter calls on to the
-// short names the first commit overrides (g create, f bind, a count, b item id) and calls (c, d notify).
+// Stands in for the shrunk name of RecyclerView.Adapter: a bridge from the real adapter calls to the short names
+// the first commit overrides (g create, f bind, a count, b id) and calls (c, d notify).
 package androidx.recyclerview.widget;
 
 import android.view.ViewGroup;

@@ -6,9 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public final class n_2 {
-    private n_2() {
-    }
-
     public static View f(ViewGroup ctxView, int layout, ViewGroup root, boolean attach) {
         return LayoutInflater.from(ctxView.getContext()).inflate(layout, root, attach);
     }

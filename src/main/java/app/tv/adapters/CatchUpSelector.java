@@ -23,8 +23,8 @@ import storage.AppDataStore;
 import utils.LocaleHelper;
 
 /**
- * Three lists in one adapter, picked by kind: the movie category bar, the movie cards
- * (FocusChangeHandler 9, ItemClickListener 7) and the catch-up days (ItemFocusHandler 1, ItemClickListener 3).
+ * One of three lists, by kind: the movie category bar, the movie cards (FocusChangeHandler 9,
+ * ItemClickListener 7) or the catch-up days (ItemFocusHandler 1, ItemClickListener 3).
  */
 public final class CatchUpSelector extends f0_2 {
     public static final int CATEGORIES = 0;
@@ -35,11 +35,11 @@ public final class CatchUpSelector extends f0_2 {
     public final int kind;
     public List items;
     public final SelectionListener listener;
+    public final AppDataStore dataStore;
+    public final WordModels words;
     public int selectedPosition = 0;
-    // Makes the selected row take focus when it is next bound.
+    // The selected row takes focus when it is next bound.
     public boolean focusPending = false;
-    public WordModels words;
-    public AppDataStore dataStore;
 
     public CatchUpSelector(Context context, int kind, List items, SelectionListener listener) {
         this.context = context;
@@ -52,10 +52,8 @@ public final class CatchUpSelector extends f0_2 {
 
     @Override
     public c1_2 g(RecyclerView parent) {
-        if (kind == MOVIES) {
-            return new MovieViewHolder2(n_2.f(parent, R.layout.item_movie_horizontal_child, parent, false));
-        }
-        return new CategoryTabViewHolder(n_2.f(parent, R.layout.item_category_tab, parent, false));
+        return kind == MOVIES ? new MovieViewHolder2(n_2.f(parent, R.layout.item_movie_horizontal_child, parent, false))
+                : new CategoryTabViewHolder(n_2.f(parent, R.layout.item_category_tab, parent, false));
     }
 
     @Override
@@ -84,13 +82,15 @@ public final class CatchUpSelector extends f0_2 {
             CategoryModel c = (CategoryModel) item;
             h.nameView.setText(words.getCategoryName(c.getId(), c.getName()));
             h.sizeView.setText(LocaleHelper.getCategoryTitle(c));
-            final int pos = position;
             h.a.setOnFocusChangeListener((v, hasFocus) -> {
-                if (hasFocus) listener.onItemSelected(c, pos, Boolean.FALSE);
+                if (hasFocus) listener.onItemSelected(c, position, false);
             });
             h.a.setOnClickListener(v -> {
-                select(pos);
-                listener.onItemSelected(c, pos, Boolean.TRUE);
+                int old = selectedPosition;
+                selectedPosition = position;
+                d(old);
+                d(position);
+                listener.onItemSelected(c, position, true);
             });
         }
         h.a.setSelected(selectedPosition == position);
@@ -107,19 +107,10 @@ public final class CatchUpSelector extends f0_2 {
         return items == null ? 0 : items.size();
     }
 
-    /** Moves the highlight to pos and redraws the old and the new row. */
-    public void select(int pos) {
-        int old = selectedPosition;
-        selectedPosition = pos;
-        if (old != -1) d(old);
-        d(pos);
-    }
-
-    /** Focused movie cards grow and report themselves, so the fragment knows where the focus is. */
+    /** A focused movie card grows and reports itself, so the tab knows where the focus is. */
     public void onItemFocusChanged(MovieViewHolder2 h, int pos, MovieModel m, boolean hasFocus) {
-        float scale = hasFocus ? 1.06F : 1.0F;
-        h.a.setScaleX(scale);
-        h.a.setScaleY(scale);
-        if (hasFocus) listener.onItemSelected(m, pos, Boolean.FALSE);
+        h.a.setScaleX(hasFocus ? 1.06F : 1.0F);
+        h.a.setScaleY(hasFocus ? 1.06F : 1.0F);
+        if (hasFocus) listener.onItemSelected(m, pos, false);
     }
 }

@@ -21,9 +21,8 @@ import storage.AppDataStore;
 import utils.LocaleHelper;
 
 /**
- * Three lists in one adapter, picked by kind: category tabs and hidden-category rows (CategoryTabViewHolder,
- * FocusChangeHandler 4, TypedClickListener 1), and series cards (MovieCardViewHolder, FocusChangeHandler 12,
- * ItemClickListener 10).
+ * One of three lists, by kind: category tabs or hidden-category rows (FocusChangeHandler 4,
+ * TypedClickListener 1), or series cards (MovieCardViewHolder, FocusChangeHandler 12, ItemClickListener 10).
  */
 public final class CategoryTabAdapter extends f0_2 {
     public static final int TABS = 0;
@@ -35,10 +34,10 @@ public final class CategoryTabAdapter extends f0_2 {
     // CategoryModel rows, or SeriesModel cards in the SERIES kind
     public List categories;
     public final SelectionListener listener;
-    public int selectedPosition = 0;
-    // Makes the selected row take focus when it is next bound.
-    public boolean focusPending = false;
     public final WordModels words;
+    public int selectedPosition;
+    // The selected row takes focus when it is next bound.
+    public boolean focusPending = false;
 
     public CategoryTabAdapter(Context context, int kind, List categories, SelectionListener listener) {
         this.context = context;
@@ -46,15 +45,13 @@ public final class CategoryTabAdapter extends f0_2 {
         this.categories = categories;
         this.listener = listener;
         words = new AppDataStore(context).getWords();
-        if (kind == HIDDEN) selectedPosition = -1;
+        selectedPosition = kind == HIDDEN ? -1 : 0;
     }
 
     @Override
     public c1_2 g(RecyclerView parent) {
-        if (kind == SERIES) {
-            return new MovieCardViewHolder(n_2.f(parent, R.layout.item_movie_horizontal_child, parent, false));
-        }
-        return new CategoryTabViewHolder(n_2.f(parent, R.layout.item_category_tab, parent, false));
+        return kind == SERIES ? new MovieCardViewHolder(n_2.f(parent, R.layout.item_movie_horizontal_child, parent, false))
+                : new CategoryTabViewHolder(n_2.f(parent, R.layout.item_category_tab, parent, false));
     }
 
     @Override
@@ -95,11 +92,10 @@ public final class CategoryTabAdapter extends f0_2 {
         return categories == null ? 0 : categories.size();
     }
 
-    /** Focused series cards grow and report themselves, so the fragment knows where the focus is. */
+    /** A focused series card grows and reports itself, so the tab knows where the focus is. */
     public void onItemFocusChanged(MovieCardViewHolder h, int pos, boolean hasFocus, SeriesModel m) {
-        float scale = hasFocus ? 1.06F : 1.0F;
-        h.a.setScaleX(scale);
-        h.a.setScaleY(scale);
-        if (hasFocus) listener.onItemSelected(m, pos, Boolean.FALSE);
+        h.a.setScaleX(hasFocus ? 1.06F : 1.0F);
+        h.a.setScaleY(hasFocus ? 1.06F : 1.0F);
+        if (hasFocus) listener.onItemSelected(m, pos, false);
     }
 }

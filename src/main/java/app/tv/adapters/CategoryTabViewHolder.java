@@ -8,9 +8,7 @@ import androidx.recyclerview.widget.c1_2;
 
 import flix.pro.tv.R;
 
-/**
- * Holds a category tab (name and count), a hidden-category row (name and check) or a catch-up day (name).
- */
+/** A category tab (name, count), a hidden-category row (name, check) or a catch-up day (name). */
 public final class CategoryTabViewHolder extends c1_2 {
     public final TextView nameView;
     public final TextView sizeView;

@@ -16,18 +16,15 @@ import java.util.List;
 import kotlinx.coroutines.internal.n_2;
 
 /**
- * Channel cards (icon and name) in a row; focus grows a card and reports the channel, a click
- * reports it and moves the highlight.
+ * Channel cards (icon and name); focus grows a card and reports it, a click reports it and moves the highlight.
  */
 public final class EpgChannelAdapter extends f0_2 {
-    public final Context context;
     public List channels;
     public final ChannelSelectHandler listener;
     public int selectedPosition = -1;
     public boolean focusPending;
 
     public EpgChannelAdapter(Context context, List channels, ChannelSelectHandler listener) {
-        this.context = context;
         this.channels = channels;
         this.listener = listener;
     }

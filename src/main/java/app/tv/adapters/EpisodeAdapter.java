@@ -34,7 +34,7 @@ public final class EpisodeAdapter extends f0_2 {
 
     @Override
     public c1_2 g(RecyclerView parent) {
-        return new EpisodeViewHolder(n_2.f(parent, R.layout.item_episode, parent, false));
+        return new EpisodeViewHolder(n_2.f(parent, R.layout.item_picker_episode, parent, false));
     }
 
     @Override

@@ -8,9 +8,7 @@ import androidx.recyclerview.widget.c1_2;
 import flix.pro.player.components.RemoteImageView;
 import flix.pro.tv.R;
 
-/**
- * Holds an episode's title and still (item_episode, and item_picker_episode of the player's episode list).
- */
+/** An episode's title and still (item_picker_episode). */
 public final class EpisodeViewHolder extends c1_2 {
     public final TextView nameView;
     public final RemoteImageView posterView;

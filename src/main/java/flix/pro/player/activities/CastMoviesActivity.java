@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.CastMoviesCallback;
@@ -26,9 +25,7 @@ import java.util.ArrayList;
 
 import utils.LocaleHelper;
 
-/**
- * The movies of one cast member (the cast_id extra) from TMDB, with the details of the selected one.
- */
+/** The TMDB movies of the cast member in the cast_id extra, with the selected one's details. */
 public class CastMoviesActivity extends BaseActivity {
     public View loadingView;
     public View moviesLayout;
@@ -59,21 +56,17 @@ public class CastMoviesActivity extends BaseActivity {
         posterView = findViewById(R.id.image_poster);
         overviewText = findViewById(R.id.txt_overview);
         backdropImage = findViewById(R.id.image_backdrop);
-        button(R.id.btn_back, wordModel.getBack(), 0);
-        button(R.id.btn_search, wordModel.getSearch(), 1);
-        button(R.id.btn_trailer, wordModel.getTrailer(), 2);
+        String[] labels = {wordModel.getBack(), wordModel.getSearch(), wordModel.getTrailer()};
+        int[] buttons = {R.id.btn_back, R.id.btn_search, R.id.btn_trailer};
+        for (int i = 0; i < 3; i++) {
+            TextView button = findViewById(buttons[i]);
+            button.setText(labels[i]);
+            button.setOnClickListener(new CastMoviesClickListener(this, i));
+        }
         moviesAdapter = new CastEpisodeAdapter(this, new ArrayList(), new SelectionHandler(this, 0));
-        RecyclerView list = findViewById(R.id.list_movies);
-        list.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        list.setAdapter(moviesAdapter);
-        moviesLayout = list;
+        moviesLayout = findViewById(R.id.list_movies);
+        ((RecyclerView) moviesLayout).setAdapter(moviesAdapter);
         ApiServiceFactory.createService(ApiServiceFactory.TMDB_URL).getPersonMovies("person/" + getIntent().getStringExtra("cast_id")
                 + "/movie_credits?api_key=YOUR_TMDB_API_KEY&language=" + LocaleHelper.getLanguage(this)).enqueue(new CastMoviesCallback(this, 0));
-    }
-
-    private void button(int id, String label, int action) {
-        TextView button = findViewById(id);
-        button.setText(label);
-        button.setOnClickListener(new CastMoviesClickListener(this, action));
     }
 }

@@ -1,9 +1,7 @@
 package flix.pro.player.activities;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -23,6 +21,7 @@ import base.BaseActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import flix.pro.player.components.RemoteImageView;
 import flix.pro.player.models.CastModel;
@@ -43,16 +42,15 @@ import storage.AppDataStore;
 import utils.LocaleHelper;
 
 /**
- * A movie: the one its key, position and category_id extras point at in the list they filter, its
- * details from the provider, its cast from TMDB (a click opens CastMoviesActivity), play and favourite.
+ * The movie that the key, position and category_id extras point at in the list they filter: details from
+ * the provider, cast from TMDB (a click opens CastMoviesActivity), play and favourite.
  */
-public final class MovieInfoActivity extends BaseActivity {
+public final class MovieInfoActivity extends BaseActivity implements Callback<JsonObject> {
     public MovieModel movie;
     public EpisodeInfoModel info;
     public CastRowAdapter castAdapter;
     public TextView infoText;
     public TextView plotText;
-    public TextView castLabel;
     public TextView favoriteButton;
 
     @Override
@@ -60,27 +58,24 @@ public final class MovieInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_movie_info);
         hideSystemUi();
-        Intent intent = getIntent();
-        List movies = ContentRepository.searchMovies(this, intent.getStringExtra("category_id"),
-                intent.getStringExtra("key"), AppSettings.getMovieSortOrder(this));
-        int position = intent.getIntExtra("position", 0);
-        if (position < 0 || position >= movies.size()) {
+        List movies = ContentRepository.searchMovies(this, getIntent().getStringExtra("category_id"),
+                getIntent().getStringExtra("key"), AppSettings.getMovieSortOrder(this));
+        int position = getIntent().getIntExtra("position", 0);
+        if (position >= movies.size()) {
             finish();
             return;
         }
         movie = (MovieModel) movies.get(position);
         ((TextView) findViewById(R.id.txt_name)).setText(movie.getName());
         ((RatingBar) findViewById(R.id.rating_bar)).setRating(movie.getRating_5based());
-        ((TextView) findViewById(R.id.txt_rating)).setText(LocaleHelper.formatRating(String.valueOf(movie.getRating_5based())));
         ((RemoteImageView) findViewById(R.id.movie_image)).loadImage(movie.getStream_icon(), ImageView.ScaleType.CENTER_CROP);
         infoText = findViewById(R.id.txt_info);
         plotText = findViewById(R.id.txt_plot);
-        castLabel = findViewById(R.id.txt_cast);
-        castLabel.setText(wordModel.getCast());
-        castLabel.setVisibility(View.GONE);
+        ((TextView) findViewById(R.id.txt_cast)).setText(wordModel.getCast());
         TextView play = findViewById(R.id.btn_play);
         play.setText(wordModel.getPlay());
         play.setOnClickListener(v -> play());
+        play.requestFocus();
         favoriteButton = findViewById(R.id.btn_favorite);
         favoriteButton.setText(wordModel.getFavorites());
         favoriteButton.setActivated(movie.isIs_favorite());
@@ -89,54 +84,32 @@ public final class MovieInfoActivity extends BaseActivity {
         castList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         castAdapter = new CastRowAdapter(this, new SelectionHandler(this, 2));
         castList.setAdapter(castAdapter);
-        play.requestFocus();
         String[] account = account(this);
-        ApiServiceFactory.createService(account[0]).getVodInfo(account[1], account[2], movie.getStream_id())
-                .enqueue(new Callback<JsonObject>() {
-                    @Override
-                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                        showInfo(response.body());
-                    }
-
-                    @Override
-                    public void onFailure(Call<JsonObject> call, Throwable t) {
-                    }
-                });
+        ApiServiceFactory.createService(account[0]).getVodInfo(account[1], account[2], movie.getStream_id()).enqueue(this);
     }
 
-    /** Shows the provider's details (date, genre, length, director, plot) and asks TMDB for the cast. */
-    public void showInfo(JsonObject body) {
-        JsonElement element = body == null ? null : body.get("info");
-        if (element == null || !element.isJsonObject()) return;
-        JsonObject json = element.getAsJsonObject();
-        info = new Gson().fromJson(json, EpisodeInfoModel.class);
-        StringBuilder text = new StringBuilder();
-        for (String key : new String[]{"releasedate", "genre", "duration", "director"}) {
-            JsonElement value = json.get(key);
-            if (value != null && value.isJsonPrimitive() && !LocaleHelper.isBlank(value.getAsString())) {
-                text.append(text.length() > 0 ? "  ·  " : "").append(value.getAsString());
-            }
+    /** The provider's vod info (then TMDB is asked for the cast), or TMDB's credits. */
+    @Override
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        JsonObject body = response.body();
+        if (body != null && body.has("cast")) {
+            castAdapter.casts = Arrays.asList(new Gson().fromJson(body.get("cast"), CastModel[].class));
+            castAdapter.c();
         }
-        infoText.setText(text);
+        if (body == null || !(body.get("info") instanceof JsonObject)) return;
+        JsonObject json = body.getAsJsonObject("info");
+        info = new Gson().fromJson(json, EpisodeInfoModel.class);
         plotText.setText(info.getPlot());
+        infoText.setText((info.getReleasedate() == null ? "" : info.getReleasedate() + "  ·  ") + info.getDuration());
         JsonElement tmdbId = json.get("tmdb_id");
-        if (tmdbId == null || !tmdbId.isJsonPrimitive() || LocaleHelper.isBlank(tmdbId.getAsString())) return;
-        ApiServiceFactory.createService(ApiServiceFactory.TMDB_URL)
-                .getMovieCredits("movie/" + tmdbId.getAsString() + "/credits?api_key=YOUR_TMDB_API_KEY&language=" + LocaleHelper.getLanguage(this))
-                .enqueue(new Callback<JsonObject>() {
-                    @Override
-                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                        JsonObject credits = response.body();
-                        if (credits == null || !credits.has("cast")) return;
-                        castAdapter.casts = Arrays.asList(new Gson().fromJson(credits.get("cast"), CastModel[].class));
-                        castAdapter.c();
-                        castLabel.setVisibility(castAdapter.casts.isEmpty() ? View.GONE : View.VISIBLE);
-                    }
+        if (tmdbId instanceof JsonPrimitive && !tmdbId.getAsString().isEmpty()) {
+            ApiServiceFactory.createService(ApiServiceFactory.TMDB_URL).getMovieCredits("movie/" + tmdbId.getAsString()
+                    + "/credits?api_key=YOUR_TMDB_API_KEY&language=" + LocaleHelper.getLanguage(this)).enqueue(this);
+        }
+    }
 
-                    @Override
-                    public void onFailure(Call<JsonObject> call, Throwable t) {
-                    }
-                });
+    @Override
+    public void onFailure(Call<JsonObject> call, Throwable t) {
     }
 
     /** Plays the movie on the player screen and puts it first among the recent movies. */

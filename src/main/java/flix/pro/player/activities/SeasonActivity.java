@@ -1,7 +1,6 @@
 package flix.pro.player.activities;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,6 +18,7 @@ import app.tv.adapters.EpisodeAdapter;
 import base.BaseActivity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -33,21 +33,22 @@ import flix.pro.tv.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlinx.coroutines.internal.n_2;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * A series (series_id extra): its seasons from the provider and the chosen season's episodes; a click
- * on an episode plays it with the rest of the season (EpisodeSelectListener → playEpisode).
+ * The series of the series_id extra: its seasons from the provider and the chosen season's episodes; a
+ * click on an episode plays it with the rest of the season (EpisodeSelectListener → playEpisode).
  */
-public final class SeasonActivity extends BaseActivity {
+public final class SeasonActivity extends BaseActivity implements Callback<JsonObject> {
     public static final int DEFAULT_VALUE = 0;
-    public String seriesId;
     public SeriesModel series;
     public JsonObject seriesInfo;
-    public List<SeasonModel> seasons = new ArrayList<>();
-    public ArrayList<EpisodeModel> episodes = new ArrayList<>();
+    public List<SeasonModel> seasons;
+    public final ArrayList<EpisodeModel> episodes = new ArrayList<>();
     public int seasonIndex;
     public Integer selectedPosition = 0;
     public EpisodeAdapter episodeAdapter;
@@ -58,7 +59,7 @@ public final class SeasonActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_season);
         hideSystemUi();
-        seriesId = getIntent().getStringExtra("series_id");
+        String seriesId = getIntent().getStringExtra("series_id");
         for (Object o : ContentRepository.searchSeries(this, CategoryModel.ALL_ID, "", 0)) {
             if (((SeriesModel) o).getSeries_id().equals(seriesId)) series = (SeriesModel) o;
         }
@@ -73,28 +74,19 @@ public final class SeasonActivity extends BaseActivity {
         episodeAdapter = new EpisodeAdapter(this, episodes, new EpisodeSelectListener(this));
         episodeList.setAdapter(episodeAdapter);
         String[] account = MovieInfoActivity.account(this);
-        ApiServiceFactory.createService(account[0]).getSeriesInfo(account[1], account[2], seriesId)
-                .enqueue(new Callback<JsonObject>() {
-                    @Override
-                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                        showSeasons(response.body());
-                    }
-
-                    @Override
-                    public void onFailure(Call<JsonObject> call, Throwable t) {
-                    }
-                });
+        ApiServiceFactory.createService(account[0]).getSeriesInfo(account[1], account[2], seriesId).enqueue(this);
     }
 
-    /** One button per season; the first season's episodes show at once. */
-    public void showSeasons(JsonObject body) {
-        if (body == null) return;
-        seriesInfo = body;
-        seasons = parseSeasons(body);
+    /** One button per season of the provider's series info; the first season shows at once. */
+    @Override
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        seriesInfo = response.body();
+        if (seriesInfo == null || !seriesInfo.has("seasons")) return;
+        seasons = new Gson().fromJson(seriesInfo.get("seasons"), new SeasonListToken().getType());
         for (int i = 0; i < seasons.size(); i++) {
-            TextView button = (TextView) LayoutInflater.from(this).inflate(R.layout.item_season, seasonList, false);
+            TextView button = (TextView) n_2.f(seasonList, R.layout.item_season, seasonList, false);
             button.setText(seasons.get(i).getName());
-            final int index = i;
+            int index = i;
             button.setOnClickListener(v -> selectSeason(index));
             seasonList.addView(button);
         }
@@ -102,6 +94,10 @@ public final class SeasonActivity extends BaseActivity {
             selectSeason(0);
             seasonList.getChildAt(0).requestFocus();
         }
+    }
+
+    @Override
+    public void onFailure(Call<JsonObject> call, Throwable t) {
     }
 
     public void selectSeason(int index) {
@@ -124,32 +120,17 @@ public final class SeasonActivity extends BaseActivity {
         BasePlayerActivity.start(this, seasons.get(seasonIndex).getName(), episodes, i);
     }
 
-    /** The seasons of a get_series_info reply; when it lists none, one per key of its episodes. */
-    public static List<SeasonModel> parseSeasons(JsonObject body) {
-        Gson gson = new Gson();
-        JsonElement list = body.get("seasons");
-        List<SeasonModel> seasons = list != null && list.isJsonArray() ? gson.fromJson(list, new SeasonListToken().getType()) : new ArrayList<>();
-        if (seasons.isEmpty() && body.has("episodes") && body.get("episodes").isJsonObject()) {
-            for (String key : body.getAsJsonObject("episodes").keySet()) {
-                seasons.add(gson.fromJson("{\"name\":\"Season " + key + "\",\"season_number\":" + key + "}", SeasonModel.class));
-            }
-        }
-        return seasons;
-    }
-
-    /** The episodes of one season, each with its info (length, plot, still). */
+    /** The episodes of one season of a get_series_info reply, each with its info (length, plot, still). */
     public static List<EpisodeModel> parseEpisodes(JsonObject body, int seasonNumber) {
         Gson gson = new Gson();
         List<EpisodeModel> episodes = new ArrayList<>();
         JsonElement all = body.get("episodes");
-        JsonElement list = all != null && all.isJsonObject() ? all.getAsJsonObject().get(String.valueOf(seasonNumber)) : null;
-        if (list == null || !list.isJsonArray()) return episodes;
-        for (JsonElement element : list.getAsJsonArray()) {
+        JsonElement list = all instanceof JsonObject ? ((JsonObject) all).get(String.valueOf(seasonNumber)) : null;
+        if (!(list instanceof JsonArray)) return episodes;
+        for (JsonElement element : (JsonArray) list) {
             EpisodeModel episode = gson.fromJson(element, EpisodeModel.class);
-            JsonElement info = element.getAsJsonObject().get("info");
-            if (info != null && info.isJsonObject()) {
-                episode.setEpisodeInfoModel(gson.fromJson(info, EpisodeInfoModel.class));
-            }
+            JsonElement info = ((JsonObject) element).get("info");
+            if (info instanceof JsonObject) episode.setEpisodeInfoModel(gson.fromJson(info, EpisodeInfoModel.class));
             episodes.add(episode);
         }
         return episodes;

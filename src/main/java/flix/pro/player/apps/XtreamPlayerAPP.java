@@ -4,9 +4,7 @@ import android.app.Application;
 
 import utils.LocaleHelper;
 
-/**
- * The application: holds the clock format and the provider's time offset for every screen.
- */
+/** The application: holds the clock format and the provider's time offset for every screen. */
 public class XtreamPlayerAPP extends Application {
     /** "hh:mm a" or "HH:mm", from the current_time_format setting (0 = 12-hour, 1 = 24-hour). */
     public static String timeFormat = LocaleHelper.ENTRIES[1];

@@ -8,9 +8,7 @@ import android.widget.TextView;
 
 import flix.pro.tv.R;
 
-/**
- * A Home screen menu tile: an icon over its name.
- */
+/** A Home screen menu tile: an icon over its name. */
 public class Menu extends LinearLayout {
     private final TextView nameView;
 

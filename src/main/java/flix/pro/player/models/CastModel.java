@@ -1,27 +1,12 @@
 package flix.pro.player.models;
 
-/**
- * A cast member from TMDB's movie credits.
- */
+/** A cast member from TMDB's movie credits. */
 public class CastModel {
     private int id;
     private String name;
-    private String character;
     private String profile_path;
 
-    public int getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getCharacter() {
-        return character;
-    }
-
-    public String getProfile_path() {
-        return profile_path;
-    }
+    public int getId() { return id; }
+    public String getName() { return name; }
+    public String getProfile_path() { return profile_path; }
 }

@@ -2,9 +2,7 @@ package flix.pro.player.models;
 
 import java.io.Serializable;
 
-/**
- * A movie from TMDB's person movie credits.
- */
+/** A movie from TMDB's person movie credits. */
 public class CastMovieModel implements Serializable {
     private int id;
     private String title;
@@ -15,36 +13,14 @@ public class CastMovieModel implements Serializable {
     private String overview;
     private String backdrop_path;
 
-    public int getId() {
-        return id;
-    }
-
-    public String get_Title() {
-        return title;
-    }
-
-    public String get_Original_title() {
-        return original_title;
-    }
+    public int getId() { return id; }
+    public String get_Title() { return title; }
+    public String get_Original_title() { return original_title; }
 
     /** TMDB rates out of 10; the app shows ratings out of 5. */
-    public float getRating_5based() {
-        return vote_average / 2;
-    }
-
-    public String get_Release_date() {
-        return release_date;
-    }
-
-    public String getPoster_path() {
-        return poster_path;
-    }
-
-    public String get_Overview() {
-        return overview;
-    }
-
-    public String get_Backdrop_path() {
-        return backdrop_path;
-    }
+    public float getRating_5based() { return vote_average / 2; }
+    public String get_Release_date() { return release_date; }
+    public String getPoster_path() { return poster_path; }
+    public String get_Overview() { return overview; }
+    public String get_Backdrop_path() { return backdrop_path; }
 }

@@ -2,13 +2,9 @@ package flix.pro.player.models;
 
 import java.util.List;
 
-/**
- * TMDB's person movie credits reply.
- */
+/** TMDB's person movie credits reply. */
 public class CastMoviesResponse {
     private List<CastMovieModel> cast;
 
-    public List<CastMovieModel> getCast() {
-        return cast;
-    }
+    public List<CastMovieModel> getCast() { return cast; }
 }

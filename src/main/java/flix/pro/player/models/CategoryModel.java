@@ -4,9 +4,7 @@ import io.realm.RealmObject;
 
 import java.io.Serializable;
 
-/**
- * A live, movie or series category of the provider, or one of the fixed pseudo categories.
- */
+/** A live, movie or series category of the provider, or one of the fixed pseudo categories. */
 public class CategoryModel extends RealmObject implements Serializable {
     /** Ids of the pseudo categories that the content tabs show before the provider's own. */
     public static final String ALL_ID = "all";
@@ -27,19 +25,8 @@ public class CategoryModel extends RealmObject implements Serializable {
         this.category_name = name;
     }
 
-    public String getId() {
-        return category_id;
-    }
-
-    public String getName() {
-        return category_name;
-    }
-
-    public boolean isHidden() {
-        return hidden;
-    }
-
-    public void setHidden(boolean hidden) {
-        this.hidden = hidden;
-    }
+    public String getId() { return category_id; }
+    public String getName() { return category_name; }
+    public boolean isHidden() { return hidden; }
+    public void setHidden(boolean hidden) { this.hidden = hidden; }
 }

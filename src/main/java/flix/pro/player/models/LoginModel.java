@@ -1,28 +1,12 @@
 package flix.pro.player.models;
 
-/**
- * The user_info part of the provider's login reply.
- */
+/** The user_info part of the provider's login reply. */
 public class LoginModel {
-    private String username;
-    private String status;
     private int auth;
     private String exp_date;
 
-    public String getUsername() {
-        return username;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public int getAuth() {
-        return auth;
-    }
+    public int getAuth() { return auth; }
 
     /** Expiry as Unix seconds, or null for an account without one. */
-    public String getExp_date() {
-        return exp_date;
-    }
+    public String getExp_date() { return exp_date; }
 }

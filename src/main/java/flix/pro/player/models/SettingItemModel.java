@@ -2,9 +2,7 @@ package flix.pro.player.models;
 
 import app.handlers.SettingsOption;
 
-/**
- * One row of the settings screen.
- */
+/** One row of the settings screen. */
 public class SettingItemModel {
     private final SettingsOption id;
     private final String name;
@@ -14,11 +12,6 @@ public class SettingItemModel {
         this.name = name;
     }
 
-    public SettingsOption getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
+    public SettingsOption getId() { return id; }
+    public String getName() { return name; }
 }

@@ -11,6 +11,9 @@ import flix.pro.player.models.LanguageModel;
 import flix.pro.player.models.WordModels;
 import flix.pro.tv.R;
 
+import java.lang.reflect.Method;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +58,20 @@ public class HomeActivityTest {
         assertEquals(de.getCurrent_playlist(), ((TextView) home.findViewById(R.id.str_playlist_name)).getText().toString());
         assertEquals("Home provider", ((TextView) home.findViewById(R.id.txt_playlist_name)).getText().toString());
         assertEquals("V 2.2.6", ((TextView) home.findViewById(R.id.txt_version_name)).getText().toString());
+    }
+
+    @Test
+    public void everyLanguageHasEveryLabel() throws Exception {
+        List<LanguageModel> languages = new AppDataStore(RuntimeEnvironment.getApplication()).getLanguages();
+        assertTrue(languages.size() >= 2);
+        for (LanguageModel language : languages) {
+            for (Method getter : WordModels.class.getMethods()) {
+                if (getter.getName().startsWith("get") && getter.getParameterCount() == 0 && getter.getDeclaringClass() == WordModels.class) {
+                    Object label = getter.invoke(language.words);
+                    assertTrue(language.getCode() + " " + getter.getName(), label != null && !label.toString().isEmpty());
+                }
+            }
+        }
     }
 
     private static String text(HomeActivity home, int menuId) {

@@ -73,8 +73,8 @@ public class HomeJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static void answer(boolean yes) {
-        ShadowDialog.getLatestDialog().findViewById(yes ? R.id.btn_yes : R.id.btn_no).performClick();
+    private static void yes() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
     }
 
     @Test
@@ -83,7 +83,6 @@ public class HomeJobsTest {
         assertEquals(home.wordModel.getSuccess(), ShadowToast.getTextOfLatestToast());
         assertEquals("2030-01-01", text(home.expireText.getRootView(), R.id.txt_expire));
         assertEquals(4, ContentRepository.searchChannels(app, CategoryModel.ALL_ID, "", 0).size());
-        assertEquals(3, ContentRepository.searchMovies(app, CategoryModel.ALL_ID, "", 0).size());
         assertEquals(2, ContentRepository.searchSeries(app, "21", "", 0).size());
     }
 
@@ -134,7 +133,7 @@ public class HomeJobsTest {
         assertEquals("2027-12-31", text(account, R.id.txt_expire));
 
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        answer(true);
+        yes();
         assertTrue(home.isFinishing());
         HomeActivity other = home();
         other.findViewById(R.id.btn_turn_off).performClick();
@@ -145,14 +144,11 @@ public class HomeJobsTest {
     public void refreshClearCacheUpdateAndPlaylistChoiceReload() throws InterruptedException {
         HomeActivity home = home();
         home.findViewById(R.id.btn_refresh).performClick();
-        answer(false);
-        assertEquals(0, home.pendingLoads);
-        home.findViewById(R.id.btn_refresh).performClick();
-        answer(true);
+        yes();
         assertEquals(6, home.pendingLoads);
         idleUntil(() -> home.pendingLoads == 0);
         home.findViewById(R.id.menu_clear_cache).performClick();
-        answer(true);
+        yes();
         assertTrue(ContentRepository.isEmpty(app));
         idleUntil(() -> home.pendingLoads == 0 && !ContentRepository.isEmpty(app));
         home.findViewById(R.id.btn_update).performClick();

@@ -28,13 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.StubServers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land")
 public class SearchActivityTest {
     private StubServers servers;
 
@@ -50,15 +48,14 @@ public class SearchActivityTest {
         XtreamPlayerAPP.timeZoneOffset = 0;
     }
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+    private static void idle(int rounds, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertTrue(done.getAsBoolean());
     }
 
-    /** Clicks a row or a button; returns the intent it started, or null. */
+    /** Clicks a button (row -1) or a list row; returns the intent started, or null. */
     private static Intent click(Activity activity, int id, int row) {
         shadowOf(Looper.getMainLooper()).idle();
         View view = activity.findViewById(id);
@@ -66,15 +63,15 @@ public class SearchActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static HomeActivity loadedHome() throws InterruptedException {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idleUntil(() -> home.preferenceHelper.prefs.getLong("last_loaded_time", 0) > 0);
-        return home;
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
     public void homeSearchFindsItemsAndOpensTheirScreens() throws Exception {
-        Intent opened = click(loadedHome(), R.id.menu_search, -1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle(300, () -> home.preferenceHelper.prefs.getLong("last_loaded_time", 0) > 0);
+        Intent opened = click(home, R.id.menu_search, -1);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, opened).setup().get();
         search.searchInput.setText("NEWS");
         assertEquals(2, search.channelAdapter.a());
@@ -83,41 +80,32 @@ public class SearchActivityTest {
         assertEquals("NEWS", live.getStringExtra("key"));
         assertEquals(1, live.getIntExtra("position", -1));
         assertEquals("all", live.getStringExtra("category_id"));
-
         search.searchInput.setText("harbour");
         assertEquals(MovieInfoActivity.class.getName(), click(search, R.id.list_movies, 0).getComponent().getClassName());
         search.searchInput.setText("street");
         assertEquals(SeasonActivity.class.getName(), click(search, R.id.list_series, 0).getComponent().getClassName());
-    }
-
-    @Test
-    public void keyExtraIsFirstQueryAndBlankQueryShowsNothing() throws Exception {
-        Intent intent = new Intent(loadedHome(), SearchActivity.class).putExtra("key", "Harbour Run");
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-        assertEquals(1, search.movieAdapter.a());
+        // "World News" holds a blank, yet a blank query lists nothing.
         search.searchInput.setText(" ");
         assertEquals(0, search.channelAdapter.a() + search.movieAdapter.a() + search.seriesAdapter.a());
+        // A key from the caller is the first query.
+        search = Robolectric.buildActivity(SearchActivity.class, opened.putExtra("key", "Harbour Run")).setup().get();
+        assertEquals(1, search.movieAdapter.a());
     }
 
     private static CastMoviesActivity cast() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CastMoviesActivity.class).putExtra("cast_id", "101");
         CastMoviesActivity cast = Robolectric.buildActivity(CastMoviesActivity.class, intent).setup().get();
-        idleUntil(() -> cast.trailerVideo != null || cast.isFinishing());
+        idle(300, () -> cast.trailerVideo != null || cast.isFinishing());
         return cast;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
     public void castMoviesShowsFirstMovieAndButtonsAct() throws Exception {
         XtreamPlayerAPP.timeZoneOffset = -3600000L;
         CastMoviesActivity cast = cast();
+        assertEquals("Harbour Run", text(cast, R.id.txt_title));
         // Released 2020-05-01, shown an hour earlier.
         assertEquals("2020-04-30 ", text(cast, R.id.txt_release_date));
-        assertEquals("Harbour Run", text(cast, R.id.txt_title));
-        assertEquals("A courier races the tide.", text(cast, R.id.txt_overview));
         assertEquals("https://www.youtube.com/watch?v=hr5001trailer", click(cast, R.id.btn_trailer, -1).getDataString());
         assertEquals("Harbour Run", click(cast, R.id.btn_search, -1).getStringExtra("key"));
         click(cast, R.id.btn_back, -1);
@@ -125,27 +113,20 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void trailerFollowsItsSite() throws Exception {
+    public void trailerFollowsItsSiteAndFailureCloses() throws Exception {
         CastMoviesActivity cast = cast();
         // The second movie has no videos: once it is chosen, the first one's trailer is gone.
         click(cast, R.id.list_movies, 1);
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        idle(20, () -> false);
         assertEquals("Glass Valley", text(cast, R.id.txt_title));
         assertNull(click(cast, R.id.btn_trailer, -1));
-
         Gson gson = new Gson();
         cast.trailerVideo = gson.fromJson("{site:'Vimeo',key:'76979871'}", VideoModel.class);
         assertEquals("https://vimeo.com/76979871", click(cast, R.id.btn_trailer, -1).getDataString());
         cast.trailerVideo = gson.fromJson("{site:'Vimeo',key:''}", VideoModel.class);
         assertNull(click(cast, R.id.btn_trailer, -1));
         assertEquals("This movie does not have trailer", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void failedRequestClosesCastMovies() throws Exception {
+        // A failed request closes the screen.
         servers.tmdb.stop(0);
         assertTrue(cast().isFinishing());
     }

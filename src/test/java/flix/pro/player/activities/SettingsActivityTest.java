@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.UiModeManager;
-import android.content.Context;
-import android.content.res.Configuration;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -53,37 +50,38 @@ public class SettingsActivityTest {
 
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY));
+        int exactly = View.MeasureSpec.EXACTLY;
+        list.measure(View.MeasureSpec.makeMeasureSpec(960, exactly), View.MeasureSpec.makeMeasureSpec(540, exactly));
         list.layout(0, 0, 960, 540);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private Dialog open(SettingsOption option) {
         row(activity.listView, option.ordinal()).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return ShadowDialog.getLatestDialog();
+    }
+
+    private static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static void pick(Dialog dialog, int position) {
         row(((BaseListDialog) dialog).listView, position).performClick();
     }
 
-    private static String text(View row) {
-        return ((TextView) row.findViewById(R.id.txt_name)).getText().toString();
-    }
-
     @Test
     public void listsEntriesAndRelabelsThemInTheChosenLanguage() {
         assertEquals(18, activity.adapter.a());
-        assertEquals(activity.labels.getParent_control(), text(row(activity.listView, 0)));
+        assertEquals(activity.labels.getParent_control(), ((TextView) row(activity.listView, 0)).getText().toString());
         assertNull(open(SettingsOption.CHANGE_THEME));
         Dialog languages = open(SettingsOption.CHANGE_LANGUAGE);
         pick(languages, 1);
         languages.findViewById(R.id.btn_ok).performClick();
+        idle();
         assertEquals("de", LocaleHelper.getLanguage(activity));
-        assertEquals(store.getWords().getSettings(), activity.titleView.getText().toString());
-        assertNotEquals("Settings", activity.titleView.getText().toString());
-        assertEquals(store.getWords().getParent_control(), text(row(activity.listView, 0)));
+        assertEquals("Einstellungen", activity.titleView.getText().toString());
+        assertEquals(store.getWords().getParent_control(), ((TextView) row(activity.listView, 0)).getText().toString());
     }
 
     @Test
@@ -92,8 +90,7 @@ public class SettingsActivityTest {
         CallbackDialog dialog = (CallbackDialog) open(SettingsOption.PARENT_CONTROL);
         String[][] tries = {{"1111", "1234", "1234"}, {"0000", "1234", "9999"}, {"0000", "", ""}, {"0000", "1234", "1234"}};
         for (String[] t : tries) {
-            assertEquals("0000", store.getParentPassword());
-            assertTrue(dialog.isShowing());
+            assertTrue(dialog.isShowing() && store.getParentPassword().equals("0000"));
             ((EditText) dialog.findViewById(R.id.edit_old_pin)).setText(t[0]);
             ((EditText) dialog.findViewById(R.id.edit_new_pin)).setText(t[1]);
             ((EditText) dialog.findViewById(R.id.edit_confirm_pin)).setText(t[2]);
@@ -111,8 +108,7 @@ public class SettingsActivityTest {
         assertEquals(Arrays.asList(2), dialog.adapter.selectedPositions);
         assertEquals("Fit", store.getSettings().getResolution());
         dialog.findViewById(R.id.btn_ok).performClick();
-        assertEquals("Zoom", store.getSettings().getResolution());
-        assertEquals(2, store.prefs.getInt("resolution_index", 0));
+        assertEquals("Zoom" + 2, store.getSettings().getResolution() + store.prefs.getInt("resolution_index", 0));
     }
 
     @Test
@@ -120,8 +116,7 @@ public class SettingsActivityTest {
         Dialog dialog = open(SettingsOption.GENERAL_SETTINGS);
         pick(dialog, 1);
         dialog.findViewById(R.id.btn_ok).performClick();
-        assertFalse(LocaleHelper.isMarqueeEnabled(activity));
-        assertTrue(store.prefs.getBoolean("visible_archive_icon", false));
+        assertTrue(!LocaleHelper.isMarqueeEnabled(activity) && store.prefs.getBoolean("visible_archive_icon", false));
     }
 
     @Test
@@ -129,10 +124,11 @@ public class SettingsActivityTest {
         Dialog subtitles = open(SettingsOption.SUBTITLE_SETTINGS);
         subtitles.findViewById(R.id.subtitle_color_button).performClick();
         SubtitleColorDialog colors = (SubtitleColorDialog) ShadowDialog.getLatestDialog();
-        row(colors.findViewById(R.id.color_list), 2).performClick();
+        RecyclerView swatches = colors.findViewById(R.id.color_list);
+        row(swatches, 2).performClick();
         assertEquals("#FFFF00", store.getSubtitleColor());
         assertEquals(0xFFFFFF00, colors.previewText.getCurrentTextColor());
-        assertEquals(View.VISIBLE, row(colors.findViewById(R.id.color_list), 2).findViewById(R.id.checkbox).getVisibility());
+        assertEquals(View.VISIBLE, row(swatches, 2).findViewById(R.id.checkbox).getVisibility());
     }
 
     @Test
@@ -147,7 +143,7 @@ public class SettingsActivityTest {
 
     @Test
     public void onTvAClickApplies() {
-        shadowOf((UiModeManager) activity.getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+        shadowOf(activity.getSystemService(UiModeManager.class)).setCurrentModeType(4); // television
         Dialog dialog = open(SettingsOption.AUTOMATIC);
         pick(dialog, 0);
         assertEquals(0, store.prefs.getInt("automatic_pos", 1));
@@ -167,9 +163,9 @@ public class SettingsActivityTest {
         ContentRepository.save(activity, "live_category", Arrays.asList(new CategoryModel("1", "News"), new CategoryModel("2", "Sports")));
         Dialog dialog = open(SettingsOption.HIDE_LIVE);
         pick(dialog, 0);
-        assertTrue(((HideCategoryDialog) dialog).adapter.categories.stream().anyMatch(c -> ((CategoryModel) c).isHidden()));
+        assertTrue(((CategoryModel) ((HideCategoryDialog) dialog).adapter.categories.get(0)).isHidden());
+        assertEquals("2", ((CategoryModel) ContentRepository.getTabCategories(activity, 0).get(3)).getId());
         assertEquals(4, ContentRepository.getTabCategories(activity, 0).size());
-        assertFalse(ContentRepository.getTabCategories(activity, 0).stream().anyMatch(c -> ((CategoryModel) c).getId().equals("1")));
     }
 
     @Test
@@ -199,7 +195,7 @@ public class SettingsActivityTest {
             Dialog dialog = open(SettingsOption.UPDATE_NOW);
             for (int i = 0; i < 100 && dialog.isShowing(); i++) {
                 Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
             }
             assertFalse(dialog.isShowing());
             assertFalse(ContentRepository.isEmpty(activity));

@@ -1,12 +1,9 @@
-// Stands in for the Material library's SwipeDismissBehavior (a CoordinatorLayout behaviour the build does not carry):
-// just the swipe settings MultiWrapper writes.
+// Stands in for the Material library's SwipeDismissBehavior (not in the build): the swipe settings MultiWrapper writes:
+// where the fade starts (e) and ends (f), as fractions of the width, and the direction (c, 0 = start to end).
 package com.google.android.material.behavior;
 
 public class SwipeDismissBehavior {
-    /** Fraction of the view's width where the fade starts. */
     public float e;
-    /** Fraction of the view's width where the view is fully faded. */
     public float f;
-    /** Swipe direction: 0 start to end. */
     public int c;
 }
