@@ -2,12 +2,11 @@ package catchup;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.c1_2;
 import androidx.recyclerview.widget.f0_2;
-
-import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -19,6 +18,7 @@ import app.tv.adapters.CatchUpViewHolder;
 import app.tv.adapters.FocusChangeHandler;
 import app.tv.adapters.ItemClickListener;
 import flix.pro.player.apps.XtreamPlayerAPP;
+import flix.pro.player.components.RemoteImageView;
 import flix.pro.player.models.CatchUpEpg;
 import flix.pro.tv.R;
 import kotlinx.coroutines.internal.n_2;
@@ -57,7 +57,7 @@ public final class CatchUpAdapter extends f0_2 {
         long now = System.currentTimeMillis();
         // The live mark sits on the programme on air now.
         h.liveView.setVisibility(start <= now && now < stop ? View.VISIBLE : View.GONE);
-        Glide.with(context).load(channelIcon).placeholder(R.drawable.placeholder).into(h.imageView);
+        ((RemoteImageView) h.imageView).loadImage(channelIcon, ImageView.ScaleType.FIT_CENTER);
         h.focusIndicator.setVisibility(h.a.hasFocus() ? View.VISIBLE : View.GONE);
         h.a.setOnFocusChangeListener(new FocusChangeHandler(this, h, item, position, 10));
         h.a.setOnClickListener(new ItemClickListener(this, item, position, 8));

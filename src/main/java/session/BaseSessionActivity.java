@@ -9,6 +9,7 @@ import app.ui.ActionConfirmDialog;
 
 import base.BaseActivity;
 
+import flix.pro.player.activities.MovieInfoActivity;
 import flix.pro.player.apps.XtreamPlayerAPP;
 import flix.pro.player.models.AppInfoModel;
 import flix.pro.player.models.LoginModel;
@@ -50,7 +51,8 @@ public class BaseSessionActivity extends BaseActivity {
             return;
         }
         String url = playlist.getUrl();
-        ApiServiceFactory.createService(ApiServiceFactory.serverUrl(url)).login(ApiServiceFactory.param(url, "username"), ApiServiceFactory.param(url, "password")).enqueue(new Callback<LoginResponse>() {
+        String[] account = MovieInfoActivity.account(this);
+        ApiServiceFactory.createService(account[0]).login(account[1], account[2]).enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 LoginModel user = response.body() == null ? null : response.body().getUser_info();
@@ -85,12 +87,11 @@ public class BaseSessionActivity extends BaseActivity {
 
     /** Loads categories, channels, movies and series into the store; stamps last_loaded_time when all arrived. */
     public final void reloadContent() {
-        AppInfoModel.UrlModel playlist = preferenceHelper.getCurrentUrlModel();
-        if (playlist == null || pendingLoads > 0) return;
-        String url = playlist.getUrl();
-        String user = ApiServiceFactory.param(url, "username");
-        String password = ApiServiceFactory.param(url, "password");
-        ApiServiceFactory.ApiService api = ApiServiceFactory.createService(ApiServiceFactory.serverUrl(url));
+        if (preferenceHelper.getCurrentUrlModel() == null || pendingLoads > 0) return;
+        String[] account = MovieInfoActivity.account(this);
+        String user = account[1];
+        String password = account[2];
+        ApiServiceFactory.ApiService api = ApiServiceFactory.createService(account[0]);
         pendingLoads = 6;
         loadFailed = false;
         for (String table : ContentRepository.TABLES) {

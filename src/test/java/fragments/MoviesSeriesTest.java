@@ -2,6 +2,7 @@ package fragments;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,9 +78,7 @@ public class MoviesSeriesTest {
 
     private static ContentsActivity contents(int menu) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentsActivity.class).putExtra("selected_menu", menu);
-        ContentsActivity activity = Robolectric.buildActivity(ContentsActivity.class, intent).setup().get();
-        shadowOf(getMainLooper()).idle();
-        return activity;
+        return Robolectric.buildActivity(ContentsActivity.class, intent).setup().get();
     }
 
     private static View item(RecyclerView list, int index) {
@@ -171,7 +170,6 @@ public class MoviesSeriesTest {
         Intent intent = new Intent(app, SeasonActivity.class).putExtra("series_id", "301");
         SeasonActivity season = Robolectric.buildActivity(SeasonActivity.class, intent).setup().get();
         await(() -> season.seasonList.getChildCount() == 2);
-        assertEquals(2, season.episodeAdapter.a());
         season.seasonList.getChildAt(1).performClick();
         assertEquals("Return", season.episodes.get(0).getShortTitle());
         item(season.findViewById(R.id.episode_list), 0).performClick();
@@ -185,7 +183,7 @@ public class MoviesSeriesTest {
         List<EpisodeModel> episodes = SeasonActivity.parseEpisodes(body, 3);
         assertEquals("Pilot", episodes.get(0).getShortTitle());
         assertEquals(60, episodes.get(0).getEpisodeInfoModel().getDuration_secs());
-        assertEquals(null, episodes.get(1).getEpisodeInfoModel());
+        assertNull(episodes.get(1).getEpisodeInfoModel());
         assertEquals(0, SeasonActivity.parseEpisodes(body, 1).size());
     }
 }

@@ -138,7 +138,7 @@ public final class ContentRepository {
             setFavorite(o, favorites.contains(f[0]));
             boolean in = CategoryModel.ALL_ID.equals(categoryId) ? !hidden.contains(f[1])
                     : CategoryModel.FAVORITES_ID.equals(categoryId) ? favorites.contains(f[0])
-                    : CategoryModel.RECENT_ID.equals(categoryId) ? recent.contains(f[0]) : categoryId.equals(f[1]);
+                    : CategoryModel.RECENT_ID.equals(categoryId) ? recent.contains(f[0]) : String.valueOf(f[1]).equals(categoryId);
             if (in && String.valueOf(f[2]).toLowerCase().contains(q)) out.add(o);
         }
         Comparator<Object> byName = Comparator.comparing(o -> fields(o)[2], String.CASE_INSENSITIVE_ORDER);

@@ -192,7 +192,8 @@ public final class LiveTvFragment extends BaseContentFragment implements ItemPic
     public void onChannelFocused(int position) {
         selectedRow = position;
         columnIndex = position;
-        loadEpg((EPGChannel) channels.get(position));
+        // A row removed by a refresh reports its old position as it loses focus.
+        if (position < channels.size()) loadEpg((EPGChannel) channels.get(position));
     }
 
     /** A channel counts as recently viewed once its picture shows. */

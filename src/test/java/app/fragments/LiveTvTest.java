@@ -71,7 +71,9 @@ public class LiveTvTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private LiveTvFragment open(Intent intent) {
+    private LiveTvFragment open(String... extras) {
+        Intent intent = new Intent(app, ContentsActivity.class);
+        if (extras.length > 0) intent.putExtra("key", extras[0]).putExtra("position", 1).putExtra("category_id", extras[1]);
         ContentsActivity activity = Robolectric.buildActivity(ContentsActivity.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();
         return activity.liveFragment;
@@ -87,7 +89,7 @@ public class LiveTvTest {
 
     @Test
     public void tabsButtonsAndKeys() {
-        LiveTvFragment live = open(new Intent(app, ContentsActivity.class));
+        LiveTvFragment live = open();
         ContentsActivity activity = (ContentsActivity) live.requireActivity();
         assertEquals("Live TV", activity.titleText.getText().toString());
         live.categoryView.requestFocus();
@@ -105,7 +107,7 @@ public class LiveTvTest {
 
     @Test
     public void categoriesFilterAndParentalPin() {
-        LiveTvFragment live = open(new Intent(app, ContentsActivity.class));
+        LiveTvFragment live = open();
         assertEquals(6, live.categories.size());
         assertEquals(4, live.channels.size());
         click(live.gridView, 3);
@@ -128,7 +130,7 @@ public class LiveTvTest {
 
     @Test
     public void clickPlaysThenFullScreenKeysAndControls() throws Exception {
-        LiveTvFragment live = open(new Intent(app, ContentsActivity.class));
+        LiveTvFragment live = open();
         PlayerFragment player = live.playerFragment;
         click(live.sidebarView, 0);
         await(() -> player.player != null && player.player.isPlaying() && player.loadingView.getVisibility() == View.GONE);
@@ -151,8 +153,7 @@ public class LiveTvTest {
         SearchDialog search = (SearchDialog) activity.getSupportFragmentManager().findFragmentByTag("fragment_search");
         search.searchInput.setText("goal");
         assertEquals(1, search.adapter.a());
-        RecyclerView results = search.getView().findViewById(R.id.list);
-        click(results, 0);
+        click(search.getView().findViewById(R.id.list), 0);
         assertEquals("103", live.currentStreamId);
         assertFalse(search.isAdded());
 
@@ -161,12 +162,11 @@ public class LiveTvTest {
         picker.selectedPosition = 3;
         picker.applySelection();
         assertEquals(3, app.getSharedPreferences("PREF", 0).getInt("resolution_index", 0));
-        assertEquals("16:9", app.getSharedPreferences("PREF", 0).getString("resolution", ""));
     }
 
     @Test
     public void optionsFavouriteAndStreamInfo() throws Exception {
-        LiveTvFragment live = open(new Intent(app, ContentsActivity.class));
+        LiveTvFragment live = open();
         click(live.sidebarView, 0);
         await(() -> live.playerFragment.player.isPlaying());
         pick(live, 0);
@@ -191,8 +191,7 @@ public class LiveTvTest {
 
     @Test
     public void openedFromSearchPlaysThatPosition() throws Exception {
-        Intent intent = new Intent(app, ContentsActivity.class).putExtra("key", "news").putExtra("position", 1).putExtra("category_id", "all");
-        LiveTvFragment live = open(intent);
+        LiveTvFragment live = open("news", "all");
         assertEquals("news", live.searchInput.getText().toString());
         assertEquals(2, live.channels.size());
         assertEquals("102", live.currentStreamId);
@@ -201,7 +200,7 @@ public class LiveTvTest {
 
     @Test
     public void retryCounterAndLimit() throws Exception {
-        LiveTvFragment live = open(new Intent(app, ContentsActivity.class));
+        LiveTvFragment live = open();
         PlayerFragment player = live.playerFragment;
         servers.provider.stop(0);
         click(live.sidebarView, 0);

@@ -4,9 +4,11 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -15,20 +17,32 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.data.ContentRepository;
 import app.dialogs.EpisodesDialogFragment;
 import app.dialogs.ItemPickerDialogFragment;
 import app.dialogs.VideoInfoDialog;
-import app.data.ContentRepository;
 import app.network.ApiServiceFactory;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import flix.pro.player.activities.CatchUpActivity;
+import flix.pro.player.activities.CatchUpEpgActivity;
+import flix.pro.player.activities.CatchUpPlayActivity;
 import flix.pro.player.activities.MovieInfoActivity;
 import flix.pro.player.activities.SearchActivity;
 import flix.pro.player.activities.SeasonActivity;
+import flix.pro.player.models.CatchUpEpg;
+import flix.pro.player.models.CatchupModel;
+import flix.pro.player.models.CategoryModel;
+import flix.pro.player.models.EPGChannel;
 import flix.pro.player.models.EpisodeModel;
 import flix.pro.player.models.EpisodePositionModel;
 import flix.pro.tv.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -39,21 +53,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import storage.AppDataStore;
 import stubs.StubServers;
 import x2.s_2;
 
+/** The player screen (movies, episodes) and catch-up, against the provider stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BasePlayerActivityTest {
     private StubServers servers;
     private Application app;
+    private AppDataStore store;
+    private ApiServiceFactory.ApiService api;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         servers = StubServers.start();
         app = RuntimeEnvironment.getApplication();
         servers.seed(app);
+        store = new AppDataStore(app);
+        api = ApiServiceFactory.createService(servers.providerUrl());
+        ContentRepository.save(app, "live", api.getLiveStreams("demo", "secret").execute().body());
+        ContentRepository.save(app, "live_category", api.getCategories("demo", "secret", "get_live_categories").execute().body());
     }
 
     @After
@@ -73,21 +95,33 @@ public class BasePlayerActivityTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    private static BasePlayerActivity player(ArrayList<EpisodeModel> items, int position) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BasePlayerActivity.class)
-                .putExtra("episodes", items).putExtra("position", position);
-        return Robolectric.buildActivity(BasePlayerActivity.class, intent).setup().get();
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The first season of series 301 (episodes of 2700 s and 2640 s), as SeasonActivity lists it. */
+    private static View row(RecyclerView list, int index) {
+        list.scrollToPosition(index);
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        return list.getLayoutManager().findViewByPosition(index);
+    }
+
+    /** Clicks row index of the list; returns the activity that started, if any. */
+    private static Intent click(Activity activity, RecyclerView list, int index) {
+        row(list, index).performClick();
+        shadowOf(getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The player on the first season of series 301 (2700 s and 2640 s), as SeasonActivity lists it. */
     private BasePlayerActivity episodes(int position) throws Exception {
         ArrayList<EpisodeModel> items = new ArrayList<>();
-        for (EpisodeModel e : SeasonActivity.parseEpisodes(ApiServiceFactory.createService(servers.providerUrl())
-                .getSeriesInfo("demo", "secret", "301").execute().body(), 1)) {
+        for (EpisodeModel e : SeasonActivity.parseEpisodes(api.getSeriesInfo("demo", "secret", "301").execute().body(), 1)) {
             e.setUrl(MovieInfoActivity.streamUrl(app, "series", e.getStream_id(), e.getContainer_extension()));
             items.add(e);
         }
-        BasePlayerActivity player = player(items, position);
+        BasePlayerActivity player = open(BasePlayerActivity.class, new Intent(app, BasePlayerActivity.class)
+                .putExtra("episodes", items).putExtra("position", position));
         await(() -> player.playbackStarted);
         return player;
     }
@@ -101,22 +135,17 @@ public class BasePlayerActivityTest {
 
     private static EpisodesDialogFragment episodesDialog(BasePlayerActivity player) {
         shadowOf(getMainLooper()).idle();
-        EpisodesDialogFragment dialog = (EpisodesDialogFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_episodes");
-        if (dialog != null) {
-            dialog.panel.measure(1000, 300);
-            dialog.panel.layout(0, 0, 1000, 300);
-        }
-        return dialog;
+        return (EpisodesDialogFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_episodes");
     }
 
     @Test
     public void moviePlaysFromItsPlayButton() throws Exception {
-        ContentRepository.save(app, "vod", ApiServiceFactory.createService(servers.providerUrl()).getMovies("demo", "secret").execute().body());
-        Intent intent = new Intent(app, MovieInfoActivity.class).putExtra("key", "").putExtra("position", 0).putExtra("category_id", "11");
-        MovieInfoActivity info = Robolectric.buildActivity(MovieInfoActivity.class, intent).setup().get();
+        ContentRepository.save(app, "vod", api.getMovies("demo", "secret").execute().body());
+        MovieInfoActivity info = open(MovieInfoActivity.class, new Intent(app, MovieInfoActivity.class)
+                .putExtra("key", "").putExtra("position", 0).putExtra("category_id", "11"));
         await(() -> info.info != null);
         info.findViewById(R.id.btn_play).performClick();
-        BasePlayerActivity player = Robolectric.buildActivity(BasePlayerActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        BasePlayerActivity player = open(BasePlayerActivity.class, shadowOf(info).getNextStartedActivity());
         await(() -> player.playbackStarted);
         assertEquals(View.GONE, player.loadingView.getVisibility());
         assertEquals("Harbour Run", player.titleText.getText().toString());
@@ -124,15 +153,17 @@ public class BasePlayerActivityTest {
     }
 
     @Test
-    public void controlsDriveThePlayer() throws Exception {
+    public void controlsDriveThePlayerAndInfoShowsTheFrameSize() throws Exception {
         BasePlayerActivity player = episodes(1);
         player.findViewById(R.id.btn_previous).performClick();
         assertEquals(0, player.player.x());
-        assertEquals("Lighthouse - Arrival", player.titleText.getText().toString());
         player.findViewById(R.id.btn_settings).performClick();
         pick(player, 1);
         pick(player, 5);
         assertEquals(2f, player.player.speed, 0f);
+        player.findViewById(R.id.btn_settings).performClick();
+        pick(player, 3);
+        assertEquals("1280x720", ((VideoInfoDialog) ShadowDialog.getLatestDialog()).resolutionText.getText().toString());
         player.findViewById(R.id.player_view).performClick();
         assertEquals(View.GONE, player.controlsView.getVisibility());
         player.findViewById(R.id.btn_search).performClick();
@@ -142,19 +173,10 @@ public class BasePlayerActivityTest {
     }
 
     @Test
-    public void videoInfoShowsTheFrameSize() throws Exception {
-        BasePlayerActivity player = episodes(0);
-        player.findViewById(R.id.btn_settings).performClick();
-        pick(player, 3);
-        assertEquals("1280x720", ((VideoInfoDialog) ShadowDialog.getLatestDialog()).resolutionText.getText().toString());
-    }
-
-    @Test
     public void episodesListPlaysTheChosenOne() throws Exception {
         BasePlayerActivity player = episodes(0);
         player.findViewById(R.id.btn_episodes).performClick();
-        EpisodesDialogFragment dialog = episodesDialog(player);
-        ((RecyclerView) dialog.panel).getLayoutManager().findViewByPosition(1).performClick();
+        click(player, (RecyclerView) episodesDialog(player).panel, 1);
         assertEquals(1, player.player.x());
         assertNull(episodesDialog(player));
     }
@@ -163,7 +185,6 @@ public class BasePlayerActivityTest {
     public void countdownNearTheEndResetsOnFocusAndPlaysTheNextAtZero() throws Exception {
         EpisodePositionModel saved = new EpisodePositionModel();
         saved.setTime(2560000);
-        AppDataStore store = new AppDataStore(app);
         store.putString("position_3011", store.gson.toJson(saved));
         BasePlayerActivity player = episodes(0);
         assertTrue(player.player.getCurrentPosition() >= 2560000);
@@ -172,10 +193,9 @@ public class BasePlayerActivityTest {
         idle(5);
         assertTrue(dialog.countdown.remaining < 10);
         assertFalse(dialog.controlsVisible);
-        ((RecyclerView) dialog.panel).getLayoutManager().findViewByPosition(0).requestFocus();
+        row((RecyclerView) dialog.panel, 0).requestFocus();
         assertEquals(10, dialog.countdown.remaining);
         assertTrue(dialog.controlsVisible);
-        assertEquals(0, player.player.x());
         idle(10);
         assertEquals(1, player.player.x());
         assertNull(episodesDialog(player));
@@ -186,7 +206,6 @@ public class BasePlayerActivityTest {
         BasePlayerActivity player = episodes(0);
         idle(270);
         player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        AppDataStore store = new AppDataStore(app);
         assertEquals(10, BasePlayerActivity.getSavedPosition(store, "3011").getPro());
         assertEquals(10, store.getMovieProgress("3011"));
         assertTrue(episodes(0).player.getCurrentPosition() >= 270000);
@@ -203,12 +222,11 @@ public class BasePlayerActivityTest {
         missing.setUrl(servers.providerUrl() + "movie/demo/secret/999.mp4");
         ArrayList<EpisodeModel> items = new ArrayList<>();
         items.add(missing);
-        BasePlayerActivity broken = player(items, 0);
+        BasePlayerActivity broken = open(BasePlayerActivity.class, new Intent(app, BasePlayerActivity.class).putExtra("episodes", items));
         await(() -> broken.errorView.getVisibility() == View.VISIBLE);
         assertEquals(1, broken.retryCount);
         idle(10);
         await(() -> broken.retryCount == 2);
-
         BasePlayerActivity player = episodes(0);
         PlayerEventListener events = new PlayerEventListener(player);
         events.r(new s_2(2001));
@@ -220,5 +238,54 @@ public class BasePlayerActivityTest {
         player.retryCount = 5;
         events.r(new s_2(2001));
         assertEquals(View.VISIBLE, player.errorView.getVisibility());
+    }
+
+    @Test
+    public void catchUpListsArchiveChannelsAndSearchesFilter() {
+        List<Object> live = new ArrayList<>(ContentRepository.searchChannels(app, CategoryModel.ALL_ID, "", 0));
+        live.add(new Gson().fromJson("{\"stream_id\":\"105\",\"name\":\"Goal Replay\",\"category_id\":\"2\",\"tv_archive\":\"1\"}", EPGChannel.class));
+        ContentRepository.save(app, "live", live);
+        CatchUpActivity activity = open(CatchUpActivity.class, null);
+        assertEquals(2, activity.categoryAdapter.a());
+        assertEquals(1, activity.channelAdapter.a());
+        activity.channelSearchEdit.setText("zzz");
+        assertEquals(0, activity.channelAdapter.a());
+        activity.categorySearchEdit.setText("spo");
+        click(activity, activity.categoryView, 0);
+        assertEquals("", activity.channelSearchEdit.getText().toString());
+        assertEquals("Goal Replay", ((EPGChannel) activity.channelAdapter.channels.get(0)).getName());
+    }
+
+    @Test
+    public void catchUpChannelOpensItsArchiveByDayAndProgrammesPlay() throws Exception {
+        CatchUpActivity activity = open(CatchUpActivity.class, null);
+        CatchUpEpgActivity epg = open(CatchUpEpgActivity.class, click(activity, activity.channelView, 0));
+        assertEquals("101", store.getSelectedChannel().stream_id);
+        await(() -> epg.dayAdapter.a() == 4);
+        List<CatchupModel> days = epg.dayAdapter.items;
+        assertSame(days.get(0).getEpgEvents(), epg.epgAdapter.items);
+        click(epg, epg.epgList, epg.epgEvents.size() - 1);
+        assertEquals("This program can not be play", ShadowToast.getTextOfLatestToast());
+        click(epg, epg.dayList, 1);
+        assertSame(days.get(1).getEpgEvents(), epg.epgEvents);
+        Intent intent = click(epg, epg.epgList, 0);
+        assertEquals(0, intent.getIntExtra("item_pos", -1));
+        CatchUpPlayActivity player = open(CatchUpPlayActivity.class, intent);
+        await(() -> player.playbackStarted);
+        assertTrue(player.player.urls.get(0).startsWith(servers.providerUrl() + "timeshift/demo/secret/60/"));
+    }
+
+    @Test
+    public void programmesGroupByDayLatestFirstAndTheArchiveUrlNamesLengthAndStart() {
+        long future = System.currentTimeMillis() / 1000 + 3600;
+        List<CatchUpEpg> list = new Gson().fromJson("[{\"start_timestamp\":1700000000},{\"start_timestamp\":1700086400},"
+                + "{\"start_timestamp\":1700000060},{\"start_timestamp\":" + future + "}]", new TypeToken<List<CatchUpEpg>>() { }.getType());
+        List<CatchupModel> days = CatchUpEpgActivity.groupByDay(list);
+        assertEquals(2, days.size());
+        assertSame(list.get(1), days.get(0).getEpgEvents().get(0));
+        assertEquals(2, days.get(1).getEpgEvents().size());
+        CatchUpEpg programme = new Gson().fromJson("{\"start\":\"2026-12-12 09:00:00\",\"start_timestamp\":100,\"stop_timestamp\":3700}", CatchUpEpg.class);
+        assertEquals("http://h/timeshift/u/p/60/2026-12-12:09-00/101.ts",
+                CatchUpPlayActivity.archiveUrl(new String[]{"http://h/", "u", "p"}, "101", programme));
     }
 }

@@ -1,6 +1,7 @@
 package flix.pro.player.components;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -18,8 +19,9 @@ public class RemoteImageView extends ImageView {
 
     public void loadImage(String url, ScaleType scaleType) {
         setScaleType(scaleType);
-        Glide.with(this).load(LocaleHelper.isBlank(url) ? null : url).placeholder(R.drawable.placeholder)
-                .error(R.drawable.placeholder).into(this);
+        // Drawables, not resource ids: Glide resolves ids through AppCompat, which this app does not use.
+        Drawable placeholder = getContext().getDrawable(R.drawable.placeholder);
+        Glide.with(this).load(LocaleHelper.isBlank(url) ? null : url).placeholder(placeholder).error(placeholder).into(this);
     }
 
     public void setImageUrl(String url, ScaleType scaleType) {

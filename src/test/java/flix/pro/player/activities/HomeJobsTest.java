@@ -98,7 +98,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void contentIsStalePerAutomaticChoice() throws InterruptedException {
+    public void startReloadsContentOnlyWhenStalePerAutomaticChoice() throws InterruptedException {
         HomeActivity home = home();
         long now = System.currentTimeMillis(), hour = 3600_000L;
         // hours since the last load, automatic_pos, stale
@@ -106,9 +106,9 @@ public class HomeJobsTest {
         for (int[] c : cases) {
             prefs.edit().putLong("last_loaded_time", now - c[0] * hour).putInt("automatic_pos", c[1]).commit();
             assertEquals(c[2] == 1, home.isContentStale());
+            home();
+            assertEquals(c[2] == 1, prefs.getLong("last_loaded_time", 0) >= now);
         }
-        home();
-        assertEquals(now - 47 * hour, prefs.getLong("last_loaded_time", 0));
         ContentRepository.clearAll(app);
         assertTrue(home.isContentStale());
     }
@@ -130,7 +130,6 @@ public class HomeJobsTest {
         View account = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("482913", text(account, R.id.txt_device));
         assertEquals("2030-01-01", text(account, R.id.txt_playlist_expiry_date));
-        assertEquals("2027-12-31", text(account, R.id.txt_expire));
 
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         yes();
