@@ -15,13 +15,10 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.leanback.widget.HorizontalGridView;
 
-import java.util.List;
-
 import app.handlers.BasePlayerActivity;
 import app.handlers.SelectionHandler;
 import app.player.NextEpisodeCountdown;
 import app.tv.adapters.CastEpisodeAdapter;
-import flix.pro.player.models.EpisodeModel;
 import flix.pro.tv.R;
 
 /**
@@ -30,9 +27,6 @@ import flix.pro.tv.R;
  */
 public final class EpisodesDialogFragment extends DialogFragment {
     public BasePlayerActivity episodeListener;
-    public List<EpisodeModel> episodes;
-    public String title;
-    public int currentPosition;
     public int nextPosition;
     public boolean autoNext;
     public NextEpisodeCountdown countdown = new NextEpisodeCountdown(this, 10);
@@ -48,14 +42,14 @@ public final class EpisodesDialogFragment extends DialogFragment {
         panel = view.findViewById(R.id.episode_list);
         countdownText = view.findViewById(R.id.txt_countdown);
         HorizontalGridView list = (HorizontalGridView) panel;
-        list.setAdapter(new CastEpisodeAdapter(requireActivity(), title, currentPosition, episodes, new SelectionHandler(this, 14)));
-        list.setSelectedPosition(autoNext ? nextPosition : currentPosition);
+        BasePlayerActivity player = episodeListener;
+        nextPosition = Math.min(player.position + 1, player.episodes.size() - 1);
+        list.setAdapter(new CastEpisodeAdapter(requireActivity(), player.title, player.position, player.episodes, new SelectionHandler(this, 14)));
+        list.setSelectedPosition(autoNext ? nextPosition : player.position);
         list.requestFocus();
         showControls(Boolean.TRUE);
         if (autoNext) {
             countdown.start();
-        } else {
-            showCountdown(-1);
         }
         return view;
     }
@@ -79,12 +73,10 @@ public final class EpisodesDialogFragment extends DialogFragment {
         }
     }
 
-    /** Seconds left before the next episode plays, or -1 to hide the count. */
+    /** The next episode and the seconds before it plays. */
     public void showCountdown(int seconds) {
-        countdownText.setVisibility(seconds < 0 ? View.GONE : View.VISIBLE);
-        if (seconds >= 0) {
-            countdownText.setText(episodes.get(nextPosition).getShortTitle() + "  " + seconds);
-        }
+        countdownText.setVisibility(View.VISIBLE);
+        countdownText.setText(episodeListener.episodes.get(nextPosition).getShortTitle() + "  " + seconds);
     }
 
     @Override

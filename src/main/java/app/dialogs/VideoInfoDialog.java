@@ -1,6 +1,7 @@
 package app.dialogs;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import app.handlers.BasePlayerActivity;
@@ -9,7 +10,7 @@ import dialogbase.BaseDialog;
 import flix.pro.tv.R;
 
 /**
- * The playing item's title and frame size; the size follows the player while the dialog is open.
+ * The playing item's title and frame size, which follows the player while the dialog is open.
  */
 public final class VideoInfoDialog extends BaseDialog {
     public final BasePlayerActivity activity;
@@ -24,10 +25,13 @@ public final class VideoInfoDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dlg_video_info);
+        setContentView(R.layout.dlg_live);
         initViews();
         ((TextView) findViewById(R.id.txt_title)).setText(activity.titleText.getText());
-        resolutionText = findViewById(R.id.txt_resolution);
+        ((TextView) findViewById(R.id.btn_back)).setText(activity.wordModel.getBack());
+        findViewById(R.id.pin_input).setVisibility(View.GONE);
+        findViewById(R.id.btn_ok).setVisibility(View.GONE);
+        resolutionText = findViewById(R.id.txt_info);
         if (activity.player.videoSize != null) {
             listener.E(activity.player.videoSize);
         }

@@ -25,8 +25,8 @@ import storage.AppDataStore;
 import x2.j2_2;
 
 /**
- * The player screen for movies, episodes and catch-up: plays the items of the "episodes" extra (their urls) from
- * "position" with the stand-in player; "title" names the series. Positions reached are saved per item id.
+ * The player screen: plays the urls of the "episodes" extra from "position" ("title" names the series)
+ * with the stand-in player, and saves the position reached per item id.
  */
 public class BasePlayerActivity extends BaseActivity implements ItemPickerDialogFragment.Listener {
     static final float[] SPEEDS = {0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f};
@@ -34,11 +34,10 @@ public class BasePlayerActivity extends BaseActivity implements ItemPickerDialog
     public j2_2 player;
     public PlayerControlCallback controls;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final Runnable retryRunnable = this::retry;
+    public final Runnable retryRunnable = () -> play(this.position);
     public final Runnable progressRunnable = this::checkProgress;
     public int retryCount;
     public boolean playbackStarted;
-    public boolean fullScreen;
     public boolean nextOffered;
     public View loadingView;
     public View errorView;
@@ -49,11 +48,8 @@ public class BasePlayerActivity extends BaseActivity implements ItemPickerDialog
     public int position;
 
     public static void start(Context context, String title, ArrayList<EpisodeModel> episodes, int position) {
-        Intent intent = new Intent(context, BasePlayerActivity.class);
-        intent.putExtra("title", title);
-        intent.putExtra("episodes", episodes);
-        intent.putExtra("position", position);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, BasePlayerActivity.class).putExtra("title", title)
+                .putExtra("episodes", episodes).putExtra("position", position));
     }
 
     @Override
@@ -69,13 +65,11 @@ public class BasePlayerActivity extends BaseActivity implements ItemPickerDialog
         controls = new PlayerControlCallback(0, this);
         findViewById(R.id.player_view).setOnClickListener(v -> controls.onFullscreenToggled());
         label(R.id.btn_previous, wordModel.getPrevious()).setOnClickListener(v -> controls.onPrevious());
-        label(R.id.btn_play, wordModel.getPlay()).setOnClickListener(v -> togglePlay());
         label(R.id.btn_episodes, wordModel.getEpisodes()).setOnClickListener(v -> showEpisodes(false));
         label(R.id.btn_settings, wordModel.getSettings()).setOnClickListener(v -> controls.onSettingsClicked());
         label(R.id.btn_search, wordModel.getSearch()).setOnClickListener(v -> controls.openSearch());
         ((TextView) errorView).setText(wordModel.getPlayback_error());
         loadItems();
-        findViewById(R.id.btn_episodes).setVisibility(episodes.size() > 1 ? View.VISIBLE : View.GONE);
         player = new j2_2();
         player.addListener(new PlayerEventListener(this));
         List<String> urls = new ArrayList<>();
@@ -84,7 +78,7 @@ public class BasePlayerActivity extends BaseActivity implements ItemPickerDialog
         }
         player.setMediaUrls(urls);
         play(position);
-        findViewById(R.id.btn_play).requestFocus();
+        findViewById(R.id.btn_settings).requestFocus();
     }
 
     private View label(int id, String text) {
@@ -93,7 +87,7 @@ public class BasePlayerActivity extends BaseActivity implements ItemPickerDialog
         return view;
     }
 
-    /** Reads the items to play; CatchUpPlayActivity builds them from the saved programmes instead. */
+    /** CatchUpPlayActivity builds the items from the saved programmes instead. */
     public void loadItems() {
         Intent intent = getIntent();
         episodes = (List<EpisodeModel>) intent.getSerializableExtra("episodes");
@@ -101,12 +95,11 @@ public class BasePlayerActivity extends BaseActivity implements ItemPickerDialog
         position = intent.getIntExtra("position", 0);
     }
 
-    /** Plays item index, from the position saved for it unless it was watched to the end. */
+    /** Plays item index from its saved position, unless it was watched to the end. */
     public void play(int index) {
         position = index;
         EpisodeModel item = episodes.get(index);
         titleText.setText(item.getTitle());
-        retryCount = 0;
         playbackStarted = false;
         nextOffered = false;
         handler.removeCallbacks(retryRunnable);
@@ -118,26 +111,17 @@ public class BasePlayerActivity extends BaseActivity implements ItemPickerDialog
         player.setPlayWhenReady(true);
     }
 
-    public void retry() {
-        errorView.setVisibility(View.GONE);
-        loadingView.setVisibility(View.VISIBLE);
-        player.i(player.x(), -9223372036854775807L);
-        player.b();
-    }
-
     public void onPlaybackStateChanged(int state) {
+        loadingView.setVisibility(state == 2 ? View.VISIBLE : View.GONE);
         if (state == 3) {
             retryCount = 0;
             playbackStarted = true;
-            loadingView.setVisibility(View.GONE);
             errorView.setVisibility(View.GONE);
             handler.removeCallbacks(retryRunnable);
-        } else {
-            loadingView.setVisibility(state == 2 ? View.VISIBLE : View.GONE);
         }
     }
 
-    /** Milliseconds the item lasts, from its info; 0 when unknown. */
+    /** The item's length in ms from its info, 0 when unknown. */
     public long durationOf(EpisodeModel item) {
         return item.getEpisodeInfoModel() == null ? 0 : item.getEpisodeInfoModel().getDuration_secs() * 1000L;
     }
@@ -156,10 +140,6 @@ public class BasePlayerActivity extends BaseActivity implements ItemPickerDialog
     public void showEpisodes(boolean autoNext) {
         EpisodesDialogFragment dialog = new EpisodesDialogFragment();
         dialog.episodeListener = this;
-        dialog.episodes = episodes;
-        dialog.title = title;
-        dialog.currentPosition = position;
-        dialog.nextPosition = Math.min(position + 1, episodes.size() - 1);
         dialog.autoNext = autoNext;
         dialog.show(getSupportFragmentManager(), "fragment_episodes");
     }
@@ -175,35 +155,20 @@ public class BasePlayerActivity extends BaseActivity implements ItemPickerDialog
         }
     }
 
-    public void togglePlay() {
-        if (player.state == 4 || player.state == 1) {
-            play(position);
-        } else {
-            player.setPlayWhenReady(!player.isPlaying());
-        }
-    }
-
     public void stopPlayback() {
-        savePosition();
         player.stop();
     }
 
+    /** Leaving saves the position (onPause) and releases the player (onDestroy). */
     public void closePlayer() {
-        savePosition();
-        player.release();
         finish();
     }
 
     public void toggleFullscreen() {
-        fullScreen = !fullScreen;
-        controlsView.setVisibility(fullScreen ? View.GONE : View.VISIBLE);
-        if (!fullScreen) {
-            findViewById(R.id.btn_play).requestFocus();
-        }
+        controlsView.setVisibility(controlsView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
     public void openSearch() {
-        savePosition();
         openActivity(SearchActivity.class);
     }
 
@@ -214,17 +179,14 @@ public class BasePlayerActivity extends BaseActivity implements ItemPickerDialog
 
     /** Type 1 lists the audio tracks, 3 the speeds. */
     public void showTrackSelection(int type) {
-        List<String> items = new ArrayList<>();
+        List<String> items = new ArrayList<>(player.tracks);
         int selected = player.track;
-        if (type == 1) {
-            items.addAll(player.tracks);
-        } else {
-            for (int i = 0; i < SPEEDS.length; i++) {
-                items.add(SPEEDS[i] + "x");
-                if (SPEEDS[i] == player.speed) {
-                    selected = i;
-                }
+        if (type == 3) {
+            items.clear();
+            for (float speed : SPEEDS) {
+                items.add(speed + "x");
             }
+            selected = Arrays.binarySearch(SPEEDS, player.speed);
         }
         ItemPickerDialogFragment.create(type == 1 ? wordModel.getAudio() : wordModel.getSpeed(), items, selected, type, this)
                 .show(getSupportFragmentManager(), "fragment_picker");
@@ -260,13 +222,12 @@ public class BasePlayerActivity extends BaseActivity implements ItemPickerDialog
         if (id == null) {
             return;
         }
-        long time = player.getCurrentPosition();
         long duration = durationOf(item);
         EpisodePositionModel model = new EpisodePositionModel();
         model.setEpisodeId(id);
-        model.setTime(time);
+        model.setTime(player.getCurrentPosition());
         model.setDuration(duration);
-        model.setPro(duration > 0 ? (int) Math.min(100, time * 100 / duration) : 0);
+        model.setPro(duration > 0 ? (int) Math.min(100, model.getTime() * 100 / duration) : 0);
         preferences.putString("position_" + id, preferences.gson.toJson(model));
         preferences.putMovieProgress(id, model.getPro());
     }
@@ -275,30 +236,20 @@ public class BasePlayerActivity extends BaseActivity implements ItemPickerDialog
         return store.gson.fromJson(store.prefs.getString("position_" + id, null), EpisodePositionModel.class);
     }
 
+    /** Back closes, stop stops, and OK brings the controls back in full screen. */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            switch (event.getKeyCode()) {
-                case KeyEvent.KEYCODE_BACK:
-                    controls.onBackPressed();
-                    return true;
-                case KeyEvent.KEYCODE_MENU:
-                    controls.onSettingsClicked();
-                    return true;
-                case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
-                    togglePlay();
-                    return true;
-                case KeyEvent.KEYCODE_MEDIA_STOP:
-                    controls.onStopped();
-                    return true;
-                case KeyEvent.KEYCODE_DPAD_CENTER:
-                    if (fullScreen) {
-                        controls.onFullscreenToggled();
-                        return true;
-                    }
-                    break;
-                default:
-                    break;
+            int key = event.getKeyCode();
+            if (key == KeyEvent.KEYCODE_BACK) {
+                controls.onBackPressed();
+                return true;
+            } else if (key == KeyEvent.KEYCODE_MEDIA_STOP) {
+                controls.onStopped();
+                return true;
+            } else if (key == KeyEvent.KEYCODE_DPAD_CENTER && controlsView.getVisibility() != View.VISIBLE) {
+                controls.onFullscreenToggled();
+                return true;
             }
         }
         return super.dispatchKeyEvent(event);

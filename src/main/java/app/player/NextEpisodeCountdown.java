@@ -21,27 +21,22 @@ public final class NextEpisodeCountdown implements Runnable {
     }
 
     public void start() {
-        remaining = duration;
-        handler.removeCallbacks(this);
         dialog.showCountdown(remaining);
         handler.postDelayed(this, 1000L);
     }
 
     public void stop() {
         handler.removeCallbacks(this);
-        dialog.showCountdown(-1);
     }
 
     @Override
     public void run() {
-        remaining--;
-        if (remaining > 0) {
+        if (--remaining > 0) {
             dialog.showCountdown(remaining);
             handler.postDelayed(this, 1000L);
-            return;
+        } else {
+            dialog.episodeListener.playEpisode(dialog.nextPosition);
+            dialog.dismiss();
         }
-        stop();
-        dialog.episodeListener.playEpisode(dialog.nextPosition);
-        dialog.dismiss();
     }
 }

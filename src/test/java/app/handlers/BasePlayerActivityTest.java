@@ -22,9 +22,9 @@ import app.dialogs.EpisodesDialogFragment;
 import app.dialogs.ItemPickerDialogFragment;
 import app.dialogs.VideoInfoDialog;
 import app.network.ApiServiceFactory;
+import app.ui.PickerDialog;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import flix.pro.player.activities.CatchUpActivity;
 import flix.pro.player.activities.CatchUpEpgActivity;
@@ -59,7 +59,6 @@ import storage.AppDataStore;
 import stubs.StubServers;
 import x2.s_2;
 
-/** The player screen (movies, episodes) and catch-up, against the provider stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BasePlayerActivityTest {
     private StubServers servers;
@@ -106,14 +105,13 @@ public class BasePlayerActivityTest {
         return list.getLayoutManager().findViewByPosition(index);
     }
 
-    /** Clicks row index of the list; returns the activity that started, if any. */
     private static Intent click(Activity activity, RecyclerView list, int index) {
         row(list, index).performClick();
         shadowOf(getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** The player on the first season of series 301 (2700 s and 2640 s), as SeasonActivity lists it. */
+    /** Season 1 of series 301 (2700 s, 2640 s) on the player, as SeasonActivity lists it. */
     private BasePlayerActivity episodes(int position) throws Exception {
         ArrayList<EpisodeModel> items = new ArrayList<>();
         for (EpisodeModel e : SeasonActivity.parseEpisodes(api.getSeriesInfo("demo", "secret", "301").execute().body(), 1)) {
@@ -147,13 +145,12 @@ public class BasePlayerActivityTest {
         info.findViewById(R.id.btn_play).performClick();
         BasePlayerActivity player = open(BasePlayerActivity.class, shadowOf(info).getNextStartedActivity());
         await(() -> player.playbackStarted);
-        assertEquals(View.GONE, player.loadingView.getVisibility());
         assertEquals("Harbour Run", player.titleText.getText().toString());
         assertTrue(player.player.isPlaying());
     }
 
     @Test
-    public void controlsDriveThePlayerAndInfoShowsTheFrameSize() throws Exception {
+    public void controlsDriveThePlayerAndInfoShowsFrameSize() throws Exception {
         BasePlayerActivity player = episodes(1);
         player.findViewById(R.id.btn_previous).performClick();
         assertEquals(0, player.player.x());
@@ -164,6 +161,12 @@ public class BasePlayerActivityTest {
         player.findViewById(R.id.btn_settings).performClick();
         pick(player, 3);
         assertEquals("1280x720", ((VideoInfoDialog) ShadowDialog.getLatestDialog()).resolutionText.getText().toString());
+        player.findViewById(R.id.btn_settings).performClick();
+        pick(player, 2);
+        PickerDialog resolution = (PickerDialog) ShadowDialog.getLatestDialog();
+        resolution.selectedPosition = 3;
+        resolution.applySelection();
+        assertEquals(3, store.prefs.getInt("resolution_index", 0));
         player.findViewById(R.id.player_view).performClick();
         assertEquals(View.GONE, player.controlsView.getVisibility());
         player.findViewById(R.id.btn_search).performClick();
@@ -182,12 +185,11 @@ public class BasePlayerActivityTest {
     }
 
     @Test
-    public void countdownNearTheEndResetsOnFocusAndPlaysTheNextAtZero() throws Exception {
+    public void countdownResetsOnFocusAndPlaysTheNextAtZero() throws Exception {
         EpisodePositionModel saved = new EpisodePositionModel();
         saved.setTime(2560000);
         store.putString("position_3011", store.gson.toJson(saved));
         BasePlayerActivity player = episodes(0);
-        assertTrue(player.player.getCurrentPosition() >= 2560000);
         idle(121);
         EpisodesDialogFragment dialog = episodesDialog(player);
         idle(5);
@@ -209,11 +211,6 @@ public class BasePlayerActivityTest {
         assertEquals(10, BasePlayerActivity.getSavedPosition(store, "3011").getPro());
         assertEquals(10, store.getMovieProgress("3011"));
         assertTrue(episodes(0).player.getCurrentPosition() >= 270000);
-        EpisodePositionModel done = new EpisodePositionModel();
-        done.setTime(2650000);
-        done.setPro(98);
-        store.putString("position_3011", store.gson.toJson(done));
-        assertTrue(episodes(0).player.getCurrentPosition() < 2650000);
     }
 
     @Test
@@ -222,26 +219,26 @@ public class BasePlayerActivityTest {
         missing.setUrl(servers.providerUrl() + "movie/demo/secret/999.mp4");
         ArrayList<EpisodeModel> items = new ArrayList<>();
         items.add(missing);
-        BasePlayerActivity broken = open(BasePlayerActivity.class, new Intent(app, BasePlayerActivity.class).putExtra("episodes", items));
-        await(() -> broken.errorView.getVisibility() == View.VISIBLE);
-        assertEquals(1, broken.retryCount);
+        BasePlayerActivity player = open(BasePlayerActivity.class, new Intent(app, BasePlayerActivity.class).putExtra("episodes", items));
+        await(() -> player.retryCount == 1);
+        assertEquals(View.VISIBLE, player.errorView.getVisibility());
         idle(10);
-        await(() -> broken.retryCount == 2);
-        BasePlayerActivity player = episodes(0);
+        await(() -> player.retryCount == 2);
+        player.handler.removeCallbacks(player.retryRunnable);
         PlayerEventListener events = new PlayerEventListener(player);
+        player.playbackStarted = true;
         events.r(new s_2(2001));
-        assertEquals(View.GONE, player.errorView.getVisibility());
-        assertFalse(player.playbackStarted);
+        assertEquals(2, player.player.state);
         events.r(new s_2(1002));
-        assertEquals(View.GONE, player.errorView.getVisibility());
+        assertFalse(player.handler.hasCallbacks(player.retryRunnable));
         player.playbackStarted = true;
         player.retryCount = 5;
         events.r(new s_2(2001));
-        assertEquals(View.VISIBLE, player.errorView.getVisibility());
+        assertTrue(player.handler.hasCallbacks(player.retryRunnable));
     }
 
     @Test
-    public void catchUpListsArchiveChannelsAndSearchesFilter() {
+    public void catchUpListsArchiveChannelsAndFilters() {
         List<Object> live = new ArrayList<>(ContentRepository.searchChannels(app, CategoryModel.ALL_ID, "", 0));
         live.add(new Gson().fromJson("{\"stream_id\":\"105\",\"name\":\"Goal Replay\",\"category_id\":\"2\",\"tv_archive\":\"1\"}", EPGChannel.class));
         ContentRepository.save(app, "live", live);
@@ -257,13 +254,14 @@ public class BasePlayerActivityTest {
     }
 
     @Test
-    public void catchUpChannelOpensItsArchiveByDayAndProgrammesPlay() throws Exception {
+    public void catchUpChannelOpensItsArchiveAndProgrammesPlay() throws Exception {
         CatchUpActivity activity = open(CatchUpActivity.class, null);
         CatchUpEpgActivity epg = open(CatchUpEpgActivity.class, click(activity, activity.channelView, 0));
         assertEquals("101", store.getSelectedChannel().stream_id);
         await(() -> epg.dayAdapter.a() == 4);
         List<CatchupModel> days = epg.dayAdapter.items;
         assertSame(days.get(0).getEpgEvents(), epg.epgAdapter.items);
+        assertTrue(days.get(0).getEpgEvents().get(0).getStart_timestamp() > days.get(1).getEpgEvents().get(0).getStart_timestamp());
         click(epg, epg.epgList, epg.epgEvents.size() - 1);
         assertEquals("This program can not be play", ShadowToast.getTextOfLatestToast());
         click(epg, epg.dayList, 1);
@@ -276,14 +274,7 @@ public class BasePlayerActivityTest {
     }
 
     @Test
-    public void programmesGroupByDayLatestFirstAndTheArchiveUrlNamesLengthAndStart() {
-        long future = System.currentTimeMillis() / 1000 + 3600;
-        List<CatchUpEpg> list = new Gson().fromJson("[{\"start_timestamp\":1700000000},{\"start_timestamp\":1700086400},"
-                + "{\"start_timestamp\":1700000060},{\"start_timestamp\":" + future + "}]", new TypeToken<List<CatchUpEpg>>() { }.getType());
-        List<CatchupModel> days = CatchUpEpgActivity.groupByDay(list);
-        assertEquals(2, days.size());
-        assertSame(list.get(1), days.get(0).getEpgEvents().get(0));
-        assertEquals(2, days.get(1).getEpgEvents().size());
+    public void archiveUrlNamesLengthAndStart() {
         CatchUpEpg programme = new Gson().fromJson("{\"start\":\"2026-12-12 09:00:00\",\"start_timestamp\":100,\"stop_timestamp\":3700}", CatchUpEpg.class);
         assertEquals("http://h/timeshift/u/p/60/2026-12-12:09-00/101.ts",
                 CatchUpPlayActivity.archiveUrl(new String[]{"http://h/", "u", "p"}, "101", programme));

@@ -56,6 +56,8 @@ public class CatchUpActivity extends BaseActivity {
         categoryView.setAdapter(categoryAdapter);
         categorySearchEdit.addTextChangedListener(new SearchTextWatcher(this, 0));
         channelSearchEdit.addTextChangedListener(new SearchTextWatcher(this, 1));
+        channelAdapter = new CatchUpChannelAdapter(this, new x0_2(), new ChannelSelectHandler(0, this));
+        channelView.setAdapter(channelAdapter);
         if (categoryList.x() > 0) {
             selectedCategory = (CategoryModel) categoryList.p(0);
             loadChannels();
@@ -74,12 +76,7 @@ public class CatchUpActivity extends BaseActivity {
                 channels.add(o);
             }
         }
-        if (channelAdapter == null) {
-            channelAdapter = new CatchUpChannelAdapter(this, channels, new ChannelSelectHandler(0, this));
-            channelView.setAdapter(channelAdapter);
-        } else {
-            channelAdapter.channels = channels;
-            channelAdapter.c();
-        }
+        channelAdapter.channels = channels;
+        channelAdapter.c();
     }
 }

@@ -1,7 +1,6 @@
 package flix.pro.player.activities;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.leanback.widget.VerticalGridView;
@@ -42,7 +41,6 @@ public class CatchUpEpgActivity extends BaseActivity implements Callback<JsonObj
     public CatchUpAdapter epgAdapter;
     public VerticalGridView dayList;
     public VerticalGridView epgList;
-    public View loadingView;
     public int catchupPosition;
     public int epgPosition;
 
@@ -55,7 +53,6 @@ public class CatchUpEpgActivity extends BaseActivity implements Callback<JsonObj
         dataStore = new AppDataStore(this);
         channel = dataStore.getSelectedChannel();
         ((TextView) findViewById(R.id.txt_title)).setText(channel.name);
-        loadingView = findViewById(R.id.loading_view);
         dayList = findViewById(R.id.day_list);
         epgList = findViewById(R.id.epg_list);
         dayAdapter = new CatchUpSelector(this, CatchUpSelector.DAYS, new ArrayList<>(), new EpgSelectionHandler(this, 0));
@@ -68,7 +65,6 @@ public class CatchUpEpgActivity extends BaseActivity implements Callback<JsonObj
 
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-        loadingView.setVisibility(View.GONE);
         if (response.body() == null || !response.body().has("epg_listings")) {
             onFailure(call, null);
             return;
@@ -87,18 +83,15 @@ public class CatchUpEpgActivity extends BaseActivity implements Callback<JsonObj
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        loadingView.setVisibility(View.GONE);
         ToastHelper.createErrorToast(this, wordModel.getNo_data(), 1).show();
     }
 
-    /** Groups the programmes begun by now by the local day they start on, the latest day first. */
+    /** Groups the programmes begun by now (listed in time order) by local day, the latest day first. */
     public static List<CatchupModel> groupByDay(List<CatchUpEpg> listings) {
         SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM", Locale.getDefault());
-        List<CatchUpEpg> sorted = new ArrayList<>(listings);
-        sorted.sort((a, b) -> Long.compare(a.getStart_timestamp(), b.getStart_timestamp()));
         List<CatchupModel> days = new ArrayList<>();
         String last = null;
-        for (CatchUpEpg e : sorted) {
+        for (CatchUpEpg e : listings) {
             if (e.getStart_timestamp() * 1000L > System.currentTimeMillis()) {
                 continue;
             }
