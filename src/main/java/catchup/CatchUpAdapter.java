@@ -1,6 +1,5 @@
 package catchup;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -27,13 +26,11 @@ import kotlinx.coroutines.internal.n_2;
  * The programmes of one archive day (FocusChangeHandler 10, ItemClickListener 8).
  */
 public final class CatchUpAdapter extends f0_2 {
-    public final Context context;
     public List<CatchUpEpg> items;
     public final EpgSelectionHandler listener;
     public final String channelIcon;
 
-    public CatchUpAdapter(Context context, List<CatchUpEpg> items, EpgSelectionHandler listener, String channelIcon) {
-        this.context = context;
+    public CatchUpAdapter(List<CatchUpEpg> items, EpgSelectionHandler listener, String channelIcon) {
         this.items = items;
         this.listener = listener;
         this.channelIcon = channelIcon;
@@ -55,7 +52,6 @@ public final class CatchUpAdapter extends f0_2 {
         h.programView.setText(item.getTitle());
         h.descriptionView.setText(item.getDescription());
         long now = System.currentTimeMillis();
-        // The live mark sits on the programme on air now.
         h.liveView.setVisibility(start <= now && now < stop ? View.VISIBLE : View.GONE);
         ((RemoteImageView) h.imageView).loadImage(channelIcon, ImageView.ScaleType.FIT_CENTER);
         h.focusIndicator.setVisibility(h.a.hasFocus() ? View.VISIBLE : View.GONE);

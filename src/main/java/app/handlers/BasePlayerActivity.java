@@ -121,7 +121,6 @@ public class BasePlayerActivity extends BaseActivity implements ItemPickerDialog
         }
     }
 
-    /** The item's length in ms from its info, 0 when unknown. */
     public long durationOf(EpisodeModel item) {
         return item.getEpisodeInfoModel() == null ? 0 : item.getEpisodeInfoModel().getDuration_secs() * 1000L;
     }
@@ -159,8 +158,8 @@ public class BasePlayerActivity extends BaseActivity implements ItemPickerDialog
         player.stop();
     }
 
-    /** Leaving saves the position (onPause) and releases the player (onDestroy). */
     public void closePlayer() {
+        savePosition();
         finish();
     }
 

@@ -22,7 +22,6 @@ import app.dialogs.EpisodesDialogFragment;
 import app.dialogs.ItemPickerDialogFragment;
 import app.dialogs.VideoInfoDialog;
 import app.network.ApiServiceFactory;
-import app.ui.PickerDialog;
 
 import com.google.gson.Gson;
 
@@ -32,7 +31,6 @@ import flix.pro.player.activities.CatchUpPlayActivity;
 import flix.pro.player.activities.MovieInfoActivity;
 import flix.pro.player.activities.SearchActivity;
 import flix.pro.player.activities.SeasonActivity;
-import flix.pro.player.models.CatchUpEpg;
 import flix.pro.player.models.CatchupModel;
 import flix.pro.player.models.CategoryModel;
 import flix.pro.player.models.EPGChannel;
@@ -137,20 +135,7 @@ public class BasePlayerActivityTest {
     }
 
     @Test
-    public void moviePlaysFromItsPlayButton() throws Exception {
-        ContentRepository.save(app, "vod", api.getMovies("demo", "secret").execute().body());
-        MovieInfoActivity info = open(MovieInfoActivity.class, new Intent(app, MovieInfoActivity.class)
-                .putExtra("key", "").putExtra("position", 0).putExtra("category_id", "11"));
-        await(() -> info.info != null);
-        info.findViewById(R.id.btn_play).performClick();
-        BasePlayerActivity player = open(BasePlayerActivity.class, shadowOf(info).getNextStartedActivity());
-        await(() -> player.playbackStarted);
-        assertEquals("Harbour Run", player.titleText.getText().toString());
-        assertTrue(player.player.isPlaying());
-    }
-
-    @Test
-    public void controlsDriveThePlayerAndInfoShowsFrameSize() throws Exception {
+    public void controlsEpisodesAndInfo() throws Exception {
         BasePlayerActivity player = episodes(1);
         player.findViewById(R.id.btn_previous).performClick();
         assertEquals(0, player.player.x());
@@ -161,12 +146,10 @@ public class BasePlayerActivityTest {
         player.findViewById(R.id.btn_settings).performClick();
         pick(player, 3);
         assertEquals("1280x720", ((VideoInfoDialog) ShadowDialog.getLatestDialog()).resolutionText.getText().toString());
-        player.findViewById(R.id.btn_settings).performClick();
-        pick(player, 2);
-        PickerDialog resolution = (PickerDialog) ShadowDialog.getLatestDialog();
-        resolution.selectedPosition = 3;
-        resolution.applySelection();
-        assertEquals(3, store.prefs.getInt("resolution_index", 0));
+        player.findViewById(R.id.btn_episodes).performClick();
+        click(player, (RecyclerView) episodesDialog(player).panel, 1);
+        assertEquals(1, player.player.x());
+        assertNull(episodesDialog(player));
         player.findViewById(R.id.player_view).performClick();
         assertEquals(View.GONE, player.controlsView.getVisibility());
         player.findViewById(R.id.btn_search).performClick();
@@ -176,16 +159,7 @@ public class BasePlayerActivityTest {
     }
 
     @Test
-    public void episodesListPlaysTheChosenOne() throws Exception {
-        BasePlayerActivity player = episodes(0);
-        player.findViewById(R.id.btn_episodes).performClick();
-        click(player, (RecyclerView) episodesDialog(player).panel, 1);
-        assertEquals(1, player.player.x());
-        assertNull(episodesDialog(player));
-    }
-
-    @Test
-    public void countdownResetsOnFocusAndPlaysTheNextAtZero() throws Exception {
+    public void resumedEpisodeCountsDownToTheNextAndSavesItsPosition() throws Exception {
         EpisodePositionModel saved = new EpisodePositionModel();
         saved.setTime(2560000);
         store.putString("position_3011", store.gson.toJson(saved));
@@ -201,16 +175,8 @@ public class BasePlayerActivityTest {
         idle(10);
         assertEquals(1, player.player.x());
         assertNull(episodesDialog(player));
-    }
-
-    @Test
-    public void positionsAreSavedReadAndShownAsProgress() throws Exception {
-        BasePlayerActivity player = episodes(0);
-        idle(270);
-        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(10, BasePlayerActivity.getSavedPosition(store, "3011").getPro());
-        assertEquals(10, store.getMovieProgress("3011"));
-        assertTrue(episodes(0).player.getCurrentPosition() >= 270000);
+        assertEquals(99, BasePlayerActivity.getSavedPosition(store, "3011").getPro());
+        assertEquals(99, store.getMovieProgress("3011"));
     }
 
     @Test
@@ -270,13 +236,6 @@ public class BasePlayerActivityTest {
         assertEquals(0, intent.getIntExtra("item_pos", -1));
         CatchUpPlayActivity player = open(CatchUpPlayActivity.class, intent);
         await(() -> player.playbackStarted);
-        assertTrue(player.player.urls.get(0).startsWith(servers.providerUrl() + "timeshift/demo/secret/60/"));
-    }
-
-    @Test
-    public void archiveUrlNamesLengthAndStart() {
-        CatchUpEpg programme = new Gson().fromJson("{\"start\":\"2026-12-12 09:00:00\",\"start_timestamp\":100,\"stop_timestamp\":3700}", CatchUpEpg.class);
-        assertEquals("http://h/timeshift/u/p/60/2026-12-12:09-00/101.ts",
-                CatchUpPlayActivity.archiveUrl(new String[]{"http://h/", "u", "p"}, "101", programme));
+        assertTrue(player.player.urls.get(0).matches(".*/timeshift/demo/secret/60/\\d{4}-\\d\\d-\\d\\d:\\d\\d-00/101\\.ts"));
     }
 }

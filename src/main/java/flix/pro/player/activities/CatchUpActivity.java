@@ -65,7 +65,6 @@ public class CatchUpActivity extends BaseActivity {
         }
     }
 
-    /** Lists the archive channels of the selected category that match the channel search. */
     public void loadChannels() {
         if (selectedCategory == null) {
             return;

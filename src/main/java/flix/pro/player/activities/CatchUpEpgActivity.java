@@ -57,7 +57,7 @@ public class CatchUpEpgActivity extends BaseActivity implements Callback<JsonObj
         epgList = findViewById(R.id.epg_list);
         dayAdapter = new CatchUpSelector(this, CatchUpSelector.DAYS, new ArrayList<>(), new EpgSelectionHandler(this, 0));
         dayList.setAdapter(dayAdapter);
-        epgAdapter = new CatchUpAdapter(this, epgEvents, new EpgSelectionHandler(this, 1), channel.stream_icon);
+        epgAdapter = new CatchUpAdapter(epgEvents, new EpgSelectionHandler(this, 1), channel.stream_icon);
         epgList.setAdapter(epgAdapter);
         String[] account = MovieInfoActivity.account(this);
         ApiServiceFactory.createService(account[0]).getArchive(account[1], account[2], channel.stream_id).enqueue(this);
