@@ -90,12 +90,11 @@ public final class ContentRepository {
         for (Object o : getCategories(getRealm(context), "live_category")) {
             CategoryModel category = (CategoryModel) o;
             if (category.isHidden() || !category.getName().toLowerCase().contains(text.toLowerCase())) continue;
+            category.count = 0;
             for (Object c : search(context, 0, category.getId(), "", 0)) {
-                if ("1".equals(((EPGChannel) c).getTv_archive())) {
-                    out.add(category);
-                    break;
-                }
+                if ("1".equals(((EPGChannel) c).getTv_archive())) category.count++;
             }
+            if (category.count > 0) out.add(category);
         }
         return out;
     }
