@@ -86,5 +86,21 @@ public class MultiWrapperTest {
         assertEquals("0.1 0.6", behavior.e + " " + behavior.f);
         assertEquals(7, ((d_2) new MultiWrapper(15).target).value);
         assertTrue(new MultiWrapper(Boolean.FALSE).target instanceof FlagStore);
+
+        javax.net.ssl.X509TrustManager refusing = new javax.net.ssl.X509TrustManager() {
+            public void checkClientTrusted(java.security.cert.X509Certificate[] c, String a) {
+            }
+            public void checkServerTrusted(java.security.cert.X509Certificate[] c, String a) throws java.security.cert.CertificateException {
+                if (c.length == 0) throw new java.security.cert.CertificateException("empty chain");
+            }
+            public java.security.cert.X509Certificate[] getAcceptedIssuers() {
+                return new java.security.cert.X509Certificate[0];
+            }
+        };
+        try {
+            new MultiWrapper(0, refusing).H(new java.security.cert.X509Certificate[0], "RSA", "127.0.0.1");
+            fail();
+        } catch (java.security.cert.CertificateException expected) {
+        }
     }
 }

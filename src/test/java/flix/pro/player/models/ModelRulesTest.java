@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Parcel;
 import android.os.SystemClock;
 
+import app.util.OptionalValue;
 import app.util.Timestamp;
 
 import com.google.gson.Gson;
@@ -38,6 +39,22 @@ public class ModelRulesTest {
         assertEquals("Plain title", episode.getTitle());
         assertNull(episode.getSeason_name());
         assertEquals("Pilot", EpisodeModel.getShortTitle("Show - Pilot - Part 1"));
+    }
+
+    @Test
+    public void optionalValueIsPresentEmptyOrRefusesNull() {
+        assertEquals("v", new OptionalValue("v").get());
+        assertTrue(!new OptionalValue().isPresent());
+        try {
+            new OptionalValue().get();
+            assertTrue(false);
+        } catch (java.util.NoSuchElementException expected) {
+        }
+        try {
+            new OptionalValue(null);
+            assertTrue(false);
+        } catch (NullPointerException expected) {
+        }
     }
 
     @Test
