@@ -13,22 +13,22 @@ import java.util.List;
  * search text, position and category that reproduce this list.
  */
 public final class MovieFragment extends VodFragment {
+    // the cards: down from the search field focuses the one at position through it (ContentsActivity)
     public CatchUpSelector categoryAdapter;
-    public CatchUpSelector movieAdapter;
 
     @Override
     void createAdapters() {
-        categoryAdapter = new CatchUpSelector(context, CatchUpSelector.CATEGORIES, categories, this);
-        categoryAdapter.focusPending = true;
-        gridView.setAdapter(categoryAdapter);
-        movieAdapter = new CatchUpSelector(context, CatchUpSelector.MOVIES, null, this);
-        leftView.setAdapter(movieAdapter);
+        CatchUpSelector bar = new CatchUpSelector(context, CatchUpSelector.CATEGORIES, categories, this);
+        bar.focusPending = true;
+        gridView.setAdapter(bar);
+        categoryAdapter = new CatchUpSelector(context, CatchUpSelector.MOVIES, null, this);
+        leftView.setAdapter(categoryAdapter);
     }
 
     @Override
     void showItems(List items) {
-        movieAdapter.items = items;
-        movieAdapter.c();
+        categoryAdapter.items = items;
+        categoryAdapter.c();
     }
 
     @Override

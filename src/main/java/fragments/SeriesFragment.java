@@ -13,22 +13,22 @@ import java.util.List;
  * The series tab: category tabs and series cards are CategoryTabAdapters; a card opens SeasonActivity.
  */
 public final class SeriesFragment extends VodFragment {
+    // the cards: down from the search field focuses the one at position through it (ContentsActivity)
     public CategoryTabAdapter categoryAdapter;
-    public CategoryTabAdapter seriesAdapter;
 
     @Override
     void createAdapters() {
-        categoryAdapter = new CategoryTabAdapter(context, CategoryTabAdapter.TABS, categories, this);
-        categoryAdapter.focusPending = true;
-        gridView.setAdapter(categoryAdapter);
-        seriesAdapter = new CategoryTabAdapter(context, CategoryTabAdapter.SERIES, null, this);
-        leftView.setAdapter(seriesAdapter);
+        CategoryTabAdapter tabs = new CategoryTabAdapter(context, CategoryTabAdapter.TABS, categories, this);
+        tabs.focusPending = true;
+        gridView.setAdapter(tabs);
+        categoryAdapter = new CategoryTabAdapter(context, CategoryTabAdapter.SERIES, null, this);
+        leftView.setAdapter(categoryAdapter);
     }
 
     @Override
     void showItems(List items) {
-        seriesAdapter.categories = items;
-        seriesAdapter.c();
+        categoryAdapter.categories = items;
+        categoryAdapter.c();
     }
 
     @Override

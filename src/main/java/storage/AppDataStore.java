@@ -116,15 +116,6 @@ public final class AppDataStore {
         return prefs.getString("parent_password", "0000");
     }
 
-    /** Percent of a movie watched. */
-    public final int getMovieProgress(String streamId) {
-        return prefs.getInt("progress_" + streamId, 0);
-    }
-
-    public final void putMovieProgress(String streamId, int percent) {
-        putInt(percent, "progress_" + streamId);
-    }
-
     public final void saveSelectedChannel(SelectedChannel channel) {
         putString("selected_channel", gson.toJson(channel));
     }

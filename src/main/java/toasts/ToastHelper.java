@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import storage.AppDataStore;
 
-/** The app's toasts. */
 public final class ToastHelper {
     public static Typeface typeface = Typeface.DEFAULT;
 

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import app.network.ApiServiceFactory;
 import app.ui.OptionsDialog;
 import app.utils.AppSettings;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonObject;
 
@@ -29,6 +31,7 @@ import flix.pro.player.activities.MovieInfoActivity;
 import flix.pro.player.activities.SeasonActivity;
 import flix.pro.player.models.CategoryModel;
 import flix.pro.player.models.EpisodeModel;
+import flix.pro.player.models.EpisodePositionModel;
 import flix.pro.player.models.MovieModel;
 import flix.pro.tv.R;
 
@@ -44,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import storage.AppDataStore;
 import stubs.StubServers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,14 +104,18 @@ public class MoviesSeriesTest {
 
     @Test
     public void moviesTabFiltersAndOpensTheSameMovie() {
+        EpisodePositionModel seen = new EpisodePositionModel();
+        seen.setPro(40);
+        new AppDataStore(app).putString("position_201", new Gson().toJson(seen));
         ContentsActivity activity = contents(R.id.menu_movie);
         MovieFragment fragment = activity.movieFragment;
-        assertEquals(5, fragment.categoryAdapter.a());
-        assertEquals(3, fragment.movieAdapter.a());
+        assertEquals(5, fragment.gridView.getAdapter().getItemCount());
+        assertEquals(3, fragment.categoryAdapter.a());
+        assertEquals(40, ((ProgressBar) item(fragment.leftView, 0).findViewById(R.id.progress_bar)).getProgress());
         item(fragment.gridView, 3).performClick();
-        assertEquals(2, fragment.movieAdapter.a());
+        assertEquals(2, fragment.categoryAdapter.a());
         activity.searchInput.setText("sig");
-        assertEquals(1, fragment.movieAdapter.a());
+        assertEquals(1, fragment.categoryAdapter.a());
         item(fragment.leftView, 0).performClick();
         Intent intent = next(activity, MovieInfoActivity.class);
         assertEquals("Blue Signal", Robolectric.buildActivity(MovieInfoActivity.class, intent).setup().get().movie.getName());
@@ -117,12 +125,18 @@ public class MoviesSeriesTest {
     public void cardFocusAndArrowKeysFollowTheGrid() {
         ContentsActivity activity = contents(R.id.menu_movie);
         MovieFragment fragment = activity.movieFragment;
+        item(fragment.gridView, 3).performClick();
+        item(fragment.gridView, 0).requestFocus();
         item(fragment.leftView, 1).requestFocus();
         assertEquals(1, fragment.position);
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
         assertTrue(activity.searchInput.hasFocus());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
-        assertEquals(1, fragment.categoryAdapter.selectedPosition);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(item(fragment.leftView, 1).hasFocus());
+        item(fragment.leftView, 0).requestFocus();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertTrue(item(fragment.gridView, 3).hasFocus());
     }
 
     @Test
@@ -134,7 +148,7 @@ public class MoviesSeriesTest {
         dialog.findViewById(R.id.btn_ok).performClick();
         assertEquals(2, AppSettings.getMovieSortOrder(app));
         assertEquals(0, AppSettings.getSeriesSortOrder(app));
-        List movies = activity.movieFragment.movieAdapter.items;
+        List movies = activity.movieFragment.categoryAdapter.items;
         assertEquals("Aunt Mabel", ((MovieModel) movies.get(0)).getName());
         assertEquals("Harbour Run", ((MovieModel) movies.get(2)).getName());
     }
@@ -142,7 +156,7 @@ public class MoviesSeriesTest {
     @Test
     public void seriesTabOpensSeasonsOfTheClickedSeries() {
         ContentsActivity activity = contents(R.id.menu_series);
-        assertEquals(4, activity.seriesFragment.categoryAdapter.a());
+        assertEquals(4, activity.seriesFragment.gridView.getAdapter().getItemCount());
         item(activity.seriesFragment.leftView, 1).performClick();
         assertEquals("302", next(activity, SeasonActivity.class).getStringExtra("series_id"));
     }

@@ -228,7 +228,6 @@ public class BasePlayerActivity extends BaseActivity implements ItemPickerDialog
         model.setDuration(duration);
         model.setPro(duration > 0 ? (int) Math.min(100, model.getTime() * 100 / duration) : 0);
         preferences.putString("position_" + id, preferences.gson.toJson(model));
-        preferences.putMovieProgress(id, model.getPro());
     }
 
     public static EpisodePositionModel getSavedPosition(AppDataStore store, String id) {

@@ -8,15 +8,12 @@ import app.utils.AppSettings;
 
 import dialogbase.BaseListDialog;
 
-import java.util.List;
-
 /**
  * The sort order of the movies (kind 1) or series (kind 2) tab; OK or a TV click saves it for that
  * section and tells the listener.
  */
 public final class OptionsDialog extends BaseListDialog {
 	public final int kind;
-	public List items;
 	public ModalListAdapter adapter;
 	public ValueSelectedListener listener;
 
@@ -29,9 +26,8 @@ public final class OptionsDialog extends BaseListDialog {
 	public final void populate() {
 		super.populate();
 		titleView.setText(words.getSort_by());
-		items = words.getSort_orders();
 		selectedPosition = kind == 1 ? AppSettings.getMovieSortOrder(getContext()) : AppSettings.getSeriesSortOrder(getContext());
-		adapter = new ModalListAdapter(selectedPosition, getContext(), items, new SelectionHandler(this, 9));
+		adapter = new ModalListAdapter(selectedPosition, getContext(), words.getSort_orders(), new SelectionHandler(this, 9));
 		adapter.selectedPosition = selectedPosition;
 		adapter.focusPending = true;
 		listView.setAdapter(adapter);

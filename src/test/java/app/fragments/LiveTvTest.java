@@ -148,7 +148,7 @@ public class LiveTvTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(live.isFullScreen);
 
-        player.callback.openSearch();
+        player.controlsView.getChildAt(1).performClick();
         shadowOf(getMainLooper()).idle();
         SearchDialog search = (SearchDialog) activity.getSupportFragmentManager().findFragmentByTag("fragment_search");
         search.searchInput.setText("goal");
@@ -157,11 +157,22 @@ public class LiveTvTest {
         assertEquals("103", live.currentStreamId);
         assertFalse(search.isAdded());
 
-        player.callback.openResolutionDialog();
+        player.controlsView.getChildAt(4).performClick();
         PickerDialog picker = (PickerDialog) ShadowDialog.getLatestDialog();
         picker.selectedPosition = 3;
         picker.applySelection();
         assertEquals(3, app.getSharedPreferences("PREF", 0).getInt("resolution_index", 0));
+        player.controlsView.getChildAt(3).performClick();
+        shadowOf(getMainLooper()).idle();
+        ItemPickerDialogFragment speeds = (ItemPickerDialogFragment) player.getChildFragmentManager().findFragmentByTag("fragment_picker");
+        ((ListView) speeds.getView().findViewById(R.id.list)).performItemClick(null, 2, 0);
+        assertEquals(1.5f, player.player.speed, 0);
+        // The first frame makes the channel the most recent one; leaving the tab clears the selection.
+        await(() -> "103".equals(((EPGChannel) ContentRepository.getRecentChannels(app, "", 0).p(0)).getStream_id()));
+        player.controlsView.getChildAt(6).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(R.id.menu_movie, activity.selectedMenu);
+        assertEquals(null, live.selectedChannel);
     }
 
     @Test

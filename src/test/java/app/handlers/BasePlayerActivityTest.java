@@ -22,6 +22,7 @@ import app.dialogs.EpisodesDialogFragment;
 import app.dialogs.ItemPickerDialogFragment;
 import app.dialogs.VideoInfoDialog;
 import app.network.ApiServiceFactory;
+import app.ui.PickerDialog;
 
 import com.google.gson.Gson;
 
@@ -144,6 +145,12 @@ public class BasePlayerActivityTest {
         pick(player, 5);
         assertEquals(2f, player.player.speed, 0f);
         player.findViewById(R.id.btn_settings).performClick();
+        pick(player, 2);
+        PickerDialog resolutions = (PickerDialog) ShadowDialog.getLatestDialog();
+        resolutions.selectedPosition = 3;
+        resolutions.applySelection();
+        assertEquals(3, store.prefs.getInt("resolution_index", 0));
+        player.findViewById(R.id.btn_settings).performClick();
         pick(player, 3);
         assertEquals("1280x720", ((VideoInfoDialog) ShadowDialog.getLatestDialog()).resolutionText.getText().toString());
         player.findViewById(R.id.btn_episodes).performClick();
@@ -152,6 +159,8 @@ public class BasePlayerActivityTest {
         assertNull(episodesDialog(player));
         player.findViewById(R.id.player_view).performClick();
         assertEquals(View.GONE, player.controlsView.getVisibility());
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_STOP));
+        assertEquals(4, player.player.state);
         player.findViewById(R.id.btn_search).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
         player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -176,7 +185,6 @@ public class BasePlayerActivityTest {
         assertEquals(1, player.player.x());
         assertNull(episodesDialog(player));
         assertEquals(99, BasePlayerActivity.getSavedPosition(store, "3011").getPro());
-        assertEquals(99, store.getMovieProgress("3011"));
     }
 
     @Test
@@ -232,6 +240,10 @@ public class BasePlayerActivityTest {
         assertEquals("This program can not be play", ShadowToast.getTextOfLatestToast());
         click(epg, epg.dayList, 1);
         assertSame(days.get(1).getEpgEvents(), epg.epgEvents);
+        View focused = row(epg.epgList, 2);
+        focused.getOnFocusChangeListener().onFocusChange(focused, true);
+        assertEquals(View.VISIBLE, focused.findViewById(R.id.focus_indicator).getVisibility());
+        assertEquals(2, epg.epgPosition);
         Intent intent = click(epg, epg.epgList, 0);
         assertEquals(0, intent.getIntExtra("item_pos", -1));
         CatchUpPlayActivity player = open(CatchUpPlayActivity.class, intent);

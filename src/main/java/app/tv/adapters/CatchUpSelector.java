@@ -8,9 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.c1_2;
 import androidx.recyclerview.widget.f0_2;
 
+import app.handlers.BasePlayerActivity;
 import callbacks.SelectionListener;
 import flix.pro.player.models.CategoryModel;
 import flix.pro.player.models.CatchupModel;
+import flix.pro.player.models.EpisodePositionModel;
 import flix.pro.player.models.MovieModel;
 import flix.pro.player.models.WordModels;
 import flix.pro.tv.R;
@@ -66,11 +68,13 @@ public final class CatchUpSelector extends f0_2 {
             h.ratingView.setText(LocaleHelper.formatRating(String.valueOf(m.getRating_5based())));
             h.posterView.loadImage(m.getStream_icon(), ImageView.ScaleType.CENTER_CROP);
             h.favoriteIcon.setVisibility(m.isIs_favorite() ? View.VISIBLE : View.GONE);
-            int progress = dataStore.getMovieProgress(m.getStream_id());
+            EpisodePositionModel saved = BasePlayerActivity.getSavedPosition(dataStore, m.getStream_id());
+            int progress = saved == null ? 0 : saved.getPro();
             h.progressBar.setProgress(progress);
             h.progressBar.setVisibility(progress > 0 ? View.VISIBLE : View.GONE);
             h.a.setOnFocusChangeListener(new FocusChangeHandler(this, h, m, position, 9));
             h.a.setOnClickListener(new ItemClickListener(this, m, position, 7));
+            takeFocus(h, position);
             return;
         }
         CategoryTabViewHolder h = (CategoryTabViewHolder) viewHolder;
@@ -96,6 +100,10 @@ public final class CatchUpSelector extends f0_2 {
         h.a.setSelected(selectedPosition == position);
         h.nameView.setActivated(selectedPosition == position);
         if (LocaleHelper.isMarqueeEnabled(context)) h.nameView.setSelected(true);
+        takeFocus(h, position);
+    }
+
+    void takeFocus(c1_2 h, int position) {
         if (focusPending && selectedPosition == position) {
             focusPending = false;
             h.a.requestFocus();

@@ -65,6 +65,7 @@ public final class CategoryTabAdapter extends f0_2 {
             h.favoriteIcon.setVisibility(m.isIs_favorite() ? View.VISIBLE : View.GONE);
             h.a.setOnFocusChangeListener(new FocusChangeHandler(this, h, m, position, 12));
             h.a.setOnClickListener(new ItemClickListener(this, m, position, 10));
+            takeFocus(h, position);
             return;
         }
         CategoryTabViewHolder h = (CategoryTabViewHolder) viewHolder;
@@ -81,6 +82,10 @@ public final class CategoryTabAdapter extends f0_2 {
         h.a.setOnClickListener(new TypedClickListener(this, h, c, position, 1));
         h.a.setSelected(selectedPosition == position);
         h.nameView.setActivated(selectedPosition == position);
+        takeFocus(h, position);
+    }
+
+    void takeFocus(c1_2 h, int position) {
         if (focusPending && selectedPosition == position) {
             focusPending = false;
             h.a.requestFocus();

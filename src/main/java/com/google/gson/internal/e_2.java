@@ -10,7 +10,7 @@ import toasts.ToastHelper;
 
 /**
  * The settings screen's clear-cache callback: the confirm dialog has emptied the store; the content is marked
- * stale, so the Home screen reloads it when it starts again.
+ * stale and loaded again at once, as Home's clear cache does (Home only reloads when it is created).
  */
 public final class e_2 implements RefreshCallback {
     public final SettingsActivity activity;
@@ -22,6 +22,7 @@ public final class e_2 implements RefreshCallback {
     @Override
     public final void resetLoadedTime() {
         activity.preferences.prefs.edit().putLong("last_loaded_time", 0).apply();
+        activity.reloadContent();
         ToastHelper.createSuccessToast(activity).show();
     }
 }

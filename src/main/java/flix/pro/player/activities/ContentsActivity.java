@@ -335,6 +335,7 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                     // wrapping.
                                     if (fragment.leftView.hasFocus() && fragment.position % columns == 0) {
                                         fragment.gridView.smoothScrollToPosition(fragment.pageIndex);
+                                        fragment.gridView.requestFocus();
                                         fragment.gridView.setSelectedPosition(fragment.pageIndex);
                                         consumed = true;
                                     } else if (fragment.gridView.hasFocus()) {
@@ -401,6 +402,7 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                 case 21:
                                     if (fragment2.leftView.hasFocus() && fragment2.position % columns == 0) {
                                         fragment2.gridView.smoothScrollToPosition(fragment2.pageIndex);
+                                        fragment2.gridView.requestFocus();
                                         fragment2.gridView.setSelectedPosition(fragment2.pageIndex);
                                         consumed = true;
                                     } else if (fragment2.gridView.hasFocus()) {

@@ -186,31 +186,39 @@ public class SettingsActivityTest {
         assertTrue(dialog.softwareCheck.isChecked());
     }
 
-    @Test
-    public void updateNowReloadsTheContentThenCloses() throws Exception {
+    /** Runs the job against the provider stand-in and idles until done holds. */
+    private void withProvider(Runnable job, java.util.function.BooleanSupplier done) throws Exception {
         StubServers servers = StubServers.start();
         try {
             servers.seed(activity);
-            ContentRepository.clearAll(activity);
-            Dialog dialog = open(SettingsOption.UPDATE_NOW);
-            for (int i = 0; i < 100 && dialog.isShowing(); i++) {
+            job.run();
+            for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
                 Thread.sleep(50);
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
             }
-            assertFalse(dialog.isShowing());
-            assertFalse(ContentRepository.isEmpty(activity));
-            assertTrue(store.prefs.getLong("last_loaded_time", 0) > 0);
+            assertTrue(done.getAsBoolean());
         } finally {
             servers.stop();
         }
     }
 
     @Test
-    public void clearCacheEmptiesTheStoreAndMarksItStale() {
-        ContentRepository.save(activity, "live_category", Arrays.asList(new CategoryModel("1", "News")));
+    public void updateNowReloadsTheContentThenCloses() throws Exception {
+        ContentRepository.clearAll(activity);
+        Dialog[] dialog = new Dialog[1];
+        withProvider(() -> dialog[0] = open(SettingsOption.UPDATE_NOW), () -> !dialog[0].isShowing());
+        assertFalse(ContentRepository.isEmpty(activity));
+        assertTrue(store.prefs.getLong("last_loaded_time", 0) > 0);
+    }
+
+    @Test
+    public void clearCacheEmptiesTheStoreThenReloadsIt() throws Exception {
+        ContentRepository.save(activity, "live_category", Arrays.asList(new CategoryModel("9", "Old")));
         store.prefs.edit().putLong("last_loaded_time", 5).apply();
-        open(SettingsOption.CLEAR_CACHE).findViewById(R.id.btn_yes).performClick();
-        assertTrue(ContentRepository.isEmpty(activity));
-        assertEquals(0, store.prefs.getLong("last_loaded_time", -1));
+        withProvider(() -> {
+            open(SettingsOption.CLEAR_CACHE).findViewById(R.id.btn_yes).performClick();
+            assertTrue(ContentRepository.isEmpty(activity) && store.prefs.getLong("last_loaded_time", -1) == 0);
+        }, () -> store.prefs.getLong("last_loaded_time", 0) > 0);
+        assertEquals("1", ((CategoryModel) ContentRepository.getCategories(ContentRepository.getRealm(activity), "live_category").get(0)).getId());
     }
 }
