@@ -36,7 +36,6 @@ import flix.pro.player.models.MovieModel;
 import flix.pro.tv.R;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import storage.AppDataStore;
 import stubs.StubServers;
+import testsupport.Await;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoviesSeriesTest {
@@ -72,13 +72,6 @@ public class MoviesSeriesTest {
         servers.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(30);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static ContentsActivity contents(int menu) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentsActivity.class).putExtra("selected_menu", menu);
@@ -165,7 +158,7 @@ public class MoviesSeriesTest {
     public void movieInfoShowsDetailsAndCastPlaysAndTogglesFavourite() throws Exception {
         Intent intent = new Intent(app, MovieInfoActivity.class).putExtra("key", "").putExtra("position", 0).putExtra("category_id", "11");
         MovieInfoActivity info = Robolectric.buildActivity(MovieInfoActivity.class, intent).setup().get();
-        await(() -> info.castAdapter.a() == 2);
+        Await.until(() -> info.castAdapter.a() == 2);
         assertEquals("2020-05-01  ·  01:42:00", info.infoText.getText().toString());
         assertEquals("A courier races the tide.", info.plotText.getText().toString());
         item(info.findViewById(R.id.cast_list), 0).performClick();
@@ -183,7 +176,7 @@ public class MoviesSeriesTest {
     public void seasonScreenSwitchesSeasonsAndPlaysTheClickedEpisode() throws Exception {
         Intent intent = new Intent(app, SeasonActivity.class).putExtra("series_id", "301");
         SeasonActivity season = Robolectric.buildActivity(SeasonActivity.class, intent).setup().get();
-        await(() -> season.seasonList.getChildCount() == 2);
+        Await.until(() -> season.seasonList.getChildCount() == 2);
         season.seasonList.getChildAt(1).performClick();
         assertEquals("Return", season.episodes.get(0).getShortTitle());
         item(season.findViewById(R.id.episode_list), 0).performClick();

@@ -29,7 +29,6 @@ import flix.pro.player.models.EPGChannel;
 import flix.pro.tv.R;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.StubServers;
+import testsupport.Await;
 import x2.s_2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,13 +63,6 @@ public class LiveTvTest {
         servers.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private LiveTvFragment open(String... extras) {
         Intent intent = new Intent(app, ContentsActivity.class);
@@ -133,7 +126,7 @@ public class LiveTvTest {
         LiveTvFragment live = open();
         PlayerFragment player = live.playerFragment;
         click(live.sidebarView, 0);
-        await(() -> player.player != null && player.player.isPlaying() && player.loadingView.getVisibility() == View.GONE);
+        Await.until(() -> player.player != null && player.player.isPlaying() && player.loadingView.getVisibility() == View.GONE);
         assertEquals("101", live.currentStreamId);
         click(live.sidebarView, 0);
         assertTrue(live.isFullScreen);
@@ -142,7 +135,7 @@ public class LiveTvTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
         assertEquals("104", live.currentStreamId);
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
-        await(() -> player.player.isPlaying());
+        Await.until(() -> player.player.isPlaying());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
         assertFalse(player.player.isPlaying());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -168,7 +161,7 @@ public class LiveTvTest {
         ((ListView) speeds.getView().findViewById(R.id.list)).performItemClick(null, 2, 0);
         assertEquals(1.5f, player.player.speed, 0);
         // The first frame makes the channel the most recent one; leaving the tab clears the selection.
-        await(() -> "103".equals(((EPGChannel) ContentRepository.getRecentChannels(app, "", 0).p(0)).getStream_id()));
+        Await.until(() -> "103".equals(((EPGChannel) ContentRepository.getRecentChannels(app, "", 0).p(0)).getStream_id()));
         player.controlsView.getChildAt(6).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(R.id.menu_movie, activity.selectedMenu);
@@ -179,7 +172,7 @@ public class LiveTvTest {
     public void optionsFavouriteAndStreamInfo() throws Exception {
         LiveTvFragment live = open();
         click(live.sidebarView, 0);
-        await(() -> live.playerFragment.player.isPlaying());
+        Await.until(() -> live.playerFragment.player.isPlaying());
         pick(live, 0);
         assertEquals(1, ((CategoryModel) live.categories.get(1)).count);
         click(live.gridView, 1);
@@ -206,7 +199,7 @@ public class LiveTvTest {
         assertEquals("news", live.searchInput.getText().toString());
         assertEquals(2, live.channels.size());
         assertEquals("102", live.currentStreamId);
-        await(() -> live.playerFragment.player.isPlaying());
+        Await.until(() -> live.playerFragment.player.isPlaying());
     }
 
     @Test
@@ -216,10 +209,10 @@ public class LiveTvTest {
         servers.provider.stop(0);
         click(live.sidebarView, 0);
         // Before the first start an error shows the error view and retries after 10 s.
-        await(() -> player.errorView.getVisibility() == View.VISIBLE);
+        Await.until(() -> player.errorView.getVisibility() == View.VISIBLE);
         assertEquals(1, player.retryCount);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
-        await(() -> player.retryCount == 2);
+        Await.until(() -> player.retryCount == 2);
         // Once started, errors restart at once up to 5 times; the sixth shows the error view.
         player.errorView.setVisibility(View.GONE);
         player.playbackStarted = true;
@@ -228,6 +221,6 @@ public class LiveTvTest {
         assertEquals(View.GONE, player.errorView.getVisibility());
         assertFalse(player.playbackStarted);
         player.playbackStarted = true;
-        await(() -> player.retryCount == 6 && player.errorView.getVisibility() == View.VISIBLE);
+        Await.until(() -> player.retryCount == 6 && player.errorView.getVisibility() == View.VISIBLE);
     }
 }

@@ -42,7 +42,6 @@ import flix.pro.tv.R;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import storage.AppDataStore;
 import stubs.StubServers;
+import testsupport.Await;
 import x2.s_2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,13 +81,6 @@ public class BasePlayerActivityTest {
         servers.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(30);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static void idle(int seconds) {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(seconds));
@@ -119,7 +112,7 @@ public class BasePlayerActivityTest {
         }
         BasePlayerActivity player = open(BasePlayerActivity.class, new Intent(app, BasePlayerActivity.class)
                 .putExtra("episodes", items).putExtra("position", position));
-        await(() -> player.playbackStarted);
+        Await.until(() -> player.playbackStarted);
         return player;
     }
 
@@ -194,10 +187,10 @@ public class BasePlayerActivityTest {
         ArrayList<EpisodeModel> items = new ArrayList<>();
         items.add(missing);
         BasePlayerActivity player = open(BasePlayerActivity.class, new Intent(app, BasePlayerActivity.class).putExtra("episodes", items));
-        await(() -> player.retryCount == 1);
+        Await.until(() -> player.retryCount == 1);
         assertEquals(View.VISIBLE, player.errorView.getVisibility());
         idle(10);
-        await(() -> player.retryCount == 2);
+        Await.until(() -> player.retryCount == 2);
         player.handler.removeCallbacks(player.retryRunnable);
         PlayerEventListener events = new PlayerEventListener(player);
         player.playbackStarted = true;
@@ -232,7 +225,7 @@ public class BasePlayerActivityTest {
         CatchUpActivity activity = open(CatchUpActivity.class, null);
         CatchUpEpgActivity epg = open(CatchUpEpgActivity.class, click(activity, activity.channelView, 0));
         assertEquals("101", store.getSelectedChannel().stream_id);
-        await(() -> epg.dayAdapter.a() == 4);
+        Await.until(() -> epg.dayAdapter.a() == 4);
         List<CatchupModel> days = epg.dayAdapter.items;
         assertSame(days.get(0).getEpgEvents(), epg.epgAdapter.items);
         assertTrue(days.get(0).getEpgEvents().get(0).getStart_timestamp() > days.get(1).getEpgEvents().get(0).getStart_timestamp());
@@ -247,7 +240,7 @@ public class BasePlayerActivityTest {
         Intent intent = click(epg, epg.epgList, 0);
         assertEquals(0, intent.getIntExtra("item_pos", -1));
         CatchUpPlayActivity player = open(CatchUpPlayActivity.class, intent);
-        await(() -> player.playbackStarted);
+        Await.until(() -> player.playbackStarted);
         assertTrue(player.player.urls.get(0).matches(".*/timeshift/demo/secret/60/\\d{4}-\\d\\d-\\d\\d:\\d\\d-00/101\\.ts"));
     }
 }

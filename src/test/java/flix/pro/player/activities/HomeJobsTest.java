@@ -18,7 +18,6 @@ import app.ui.SelectionDialog;
 import flix.pro.player.models.CategoryModel;
 import flix.pro.tv.R;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import storage.AppDataStore;
 import stubs.StubServers;
+import testsupport.Await;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
@@ -54,18 +54,11 @@ public class HomeJobsTest {
         servers.stop();
     }
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private HomeActivity home() throws InterruptedException {
         ShadowToast.reset();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idleUntil(() -> ShadowToast.getLatestToast() != null && home.pendingLoads == 0);
+        Await.until(() -> ShadowToast.getLatestToast() != null && home.pendingLoads == 0);
         return home;
     }
 
@@ -145,14 +138,14 @@ public class HomeJobsTest {
         home.findViewById(R.id.btn_refresh).performClick();
         yes();
         assertEquals(6, home.pendingLoads);
-        idleUntil(() -> home.pendingLoads == 0);
+        Await.until(() -> home.pendingLoads == 0);
         home.findViewById(R.id.menu_clear_cache).performClick();
         yes();
         assertTrue(ContentRepository.isEmpty(app));
-        idleUntil(() -> home.pendingLoads == 0 && !ContentRepository.isEmpty(app));
+        Await.until(() -> home.pendingLoads == 0 && !ContentRepository.isEmpty(app));
         home.findViewById(R.id.btn_update).performClick();
         assertEquals(6, home.pendingLoads);
-        idleUntil(() -> home.pendingLoads == 0);
+        Await.until(() -> home.pendingLoads == 0);
 
         String backup = ",{\"name\":\"Backup\",\"url\":\"" + servers.providerUrl() + "get.php?username=demo&password=old\"}]";
         prefs.edit().putString("app_info", prefs.getString("app_info", "").replace("]", backup)).commit();
@@ -162,7 +155,7 @@ public class HomeJobsTest {
         assertEquals("Backup", new AppDataStore(app).getCurrentUrlModel().getName());
         assertEquals("Backup", text(home.expireText.getRootView(), R.id.txt_playlist_name));
         assertTrue(ContentRepository.isEmpty(app));
-        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        Await.until(() -> ShadowToast.getLatestToast() != null);
         assertEquals(app.getString(R.string.pls_check_your_url), ShadowToast.getTextOfLatestToast());
     }
 

@@ -19,7 +19,6 @@ import flix.pro.player.apps.XtreamPlayerAPP;
 import flix.pro.player.models.VideoModel;
 import flix.pro.tv.R;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.StubServers;
+import testsupport.Await;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -48,12 +48,6 @@ public class SearchActivityTest {
         XtreamPlayerAPP.timeZoneOffset = 0;
     }
 
-    private static void idle(int rounds, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     /** Clicks a button (row -1) or a list row; returns the intent started, or null. */
     private static Intent click(Activity activity, int id, int row) {
@@ -70,7 +64,7 @@ public class SearchActivityTest {
     @Test
     public void homeSearchFindsItemsAndOpensTheirScreens() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle(300, () -> home.preferenceHelper.prefs.getLong("last_loaded_time", 0) > 0);
+        Await.until(() -> home.preferenceHelper.prefs.getLong("last_loaded_time", 0) > 0);
         Intent opened = click(home, R.id.menu_search, -1);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, opened).setup().get();
         search.searchInput.setText("NEWS");
@@ -95,7 +89,7 @@ public class SearchActivityTest {
     private static CastMoviesActivity cast() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CastMoviesActivity.class).putExtra("cast_id", "101");
         CastMoviesActivity cast = Robolectric.buildActivity(CastMoviesActivity.class, intent).setup().get();
-        idle(300, () -> cast.trailerVideo != null || cast.isFinishing());
+        Await.until(() -> cast.trailerVideo != null || cast.isFinishing());
         return cast;
     }
 
@@ -117,7 +111,7 @@ public class SearchActivityTest {
         CastMoviesActivity cast = cast();
         // The second movie has no videos: once it is chosen, the first one's trailer is gone.
         click(cast, R.id.list_movies, 1);
-        idle(20, () -> false);
+        Await.until(() -> "Glass Valley".equals(text(cast, R.id.txt_title)));
         assertEquals("Glass Valley", text(cast, R.id.txt_title));
         assertNull(click(cast, R.id.btn_trailer, -1));
         Gson gson = new Gson();
