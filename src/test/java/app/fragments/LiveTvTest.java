@@ -203,6 +203,18 @@ public class LiveTvTest {
     }
 
     @Test
+    public void bufferingAfterTheStartRetriesAfterFiveSeconds() throws Exception {
+        LiveTvFragment live = open();
+        PlayerFragment player = live.playerFragment;
+        click(live.sidebarView, 0);
+        Await.until(() -> player.playbackStarted);
+        new PlayerEventListener(player).B(2);
+        assertEquals(View.VISIBLE, player.loadingView.getVisibility());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Await.until(() -> player.loadingView.getVisibility() == View.GONE);
+    }
+
+    @Test
     public void retryCounterAndLimit() throws Exception {
         LiveTvFragment live = open();
         PlayerFragment player = live.playerFragment;
