@@ -34,8 +34,9 @@ final class ProviderServer implements HttpHandler {
                 : p[1].equals("live") ? find("live_streams", id)
                 : p[1].equals("timeshift") ? archive(find("live_streams", id))
                 : p[1].equals("movie") ? find("vod_streams", id) : p[1].equals("series") ? find("episodes", id) : null;
-        // The stand-in player reads the frame size from the first line.
-        StubServers.send(ex, item == null ? 404 : 200, item == null ? "not found" : (item.has("size") ? item.get("size").getAsString() : "1280x720") + "\n" + "0".repeat(4096));
+        // The stand-in player reads the frame size from the first line, and the audio tracks from an "audio:" line.
+        StubServers.send(ex, item == null ? 404 : 200, item == null ? "not found" : (item.has("size") ? item.get("size").getAsString() : "1280x720")
+                + (item.has("audio") ? "\naudio:" + item.get("audio").getAsString() : "") + "\n" + "0".repeat(4096));
     }
 
     private boolean account(String user, String password) {

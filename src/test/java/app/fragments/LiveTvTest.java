@@ -160,6 +160,13 @@ public class LiveTvTest {
         ItemPickerDialogFragment speeds = (ItemPickerDialogFragment) player.getChildFragmentManager().findFragmentByTag("fragment_picker");
         ((ListView) speeds.getView().findViewById(R.id.list)).performItemClick(null, 2, 0);
         assertEquals(1.5f, player.player.speed, 0);
+        player.controlsView.getChildAt(2).performClick();
+        shadowOf(getMainLooper()).idle();
+        ItemPickerDialogFragment tracks = (ItemPickerDialogFragment) player.getChildFragmentManager().findFragmentByTag("fragment_picker");
+        ListView trackList = tracks.getView().findViewById(R.id.list);
+        assertEquals(2, trackList.getCount());
+        trackList.performItemClick(null, 1, 0);
+        assertEquals(1, player.player.track);
         // The first frame makes the channel the most recent one; leaving the tab clears the selection.
         Await.until(() -> "103".equals(((EPGChannel) ContentRepository.getRecentChannels(app, "", 0).p(0)).getStream_id()));
         player.controlsView.getChildAt(6).performClick();
