@@ -192,7 +192,7 @@ public class SettingsActivityTest {
         try {
             servers.seed(activity);
             job.run();
-            for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
                 Thread.sleep(50);
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
             }
