@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.ContentRepository;
 import app.handlers.BasePlayerActivity;
-import app.network.ApiServiceFactory;
+
 import app.ui.OptionsDialog;
 import app.utils.AppSettings;
 
@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import storage.AppDataStore;
 import stubs.StubServers;
 import testsupport.Await;
+import testsupport.ProviderContent;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoviesSeriesTest {
@@ -60,11 +61,7 @@ public class MoviesSeriesTest {
         servers = StubServers.start();
         app = RuntimeEnvironment.getApplication();
         servers.seed(app);
-        ApiServiceFactory.ApiService api = ApiServiceFactory.createService(servers.providerUrl());
-        ContentRepository.save(app, "vod", api.getMovies("demo", "secret").execute().body());
-        ContentRepository.save(app, "vod_category", api.getCategories("demo", "secret", "get_vod_categories").execute().body());
-        ContentRepository.save(app, "series", api.getSeries("demo", "secret").execute().body());
-        ContentRepository.save(app, "series_category", api.getCategories("demo", "secret", "get_series_categories").execute().body());
+        ProviderContent.load(app, servers);
     }
 
     @After

@@ -19,7 +19,7 @@ import app.dialogs.ItemPickerDialogFragment;
 import app.dialogs.SearchDialog;
 import app.dialogs.StreamInfoDialog;
 import app.handlers.PlayerEventListener;
-import app.network.ApiServiceFactory;
+
 import app.ui.LockedCategoryDialog;
 import app.ui.PickerDialog;
 import flix.pro.player.activities.ContentsActivity;
@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.StubServers;
 import testsupport.Await;
+import testsupport.ProviderContent;
 import x2.s_2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,9 +54,7 @@ public class LiveTvTest {
         servers = StubServers.start();
         app = RuntimeEnvironment.getApplication();
         servers.seed(app);
-        ApiServiceFactory.ApiService api = ApiServiceFactory.createService(servers.providerUrl());
-        ContentRepository.save(app, "live", api.getLiveStreams("demo", "secret").execute().body());
-        ContentRepository.save(app, "live_category", api.getCategories("demo", "secret", "get_live_categories").execute().body());
+        ProviderContent.load(app, servers);
     }
 
     @After

@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 import storage.AppDataStore;
 import stubs.StubServers;
 import testsupport.Await;
+import testsupport.ProviderContent;
 import x2.s_2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,8 +73,7 @@ public class BasePlayerActivityTest {
         servers.seed(app);
         store = new AppDataStore(app);
         api = ApiServiceFactory.createService(servers.providerUrl());
-        ContentRepository.save(app, "live", api.getLiveStreams("demo", "secret").execute().body());
-        ContentRepository.save(app, "live_category", api.getCategories("demo", "secret", "get_live_categories").execute().body());
+        ProviderContent.load(app, servers);
     }
 
     @After
