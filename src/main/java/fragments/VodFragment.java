@@ -79,10 +79,12 @@ public abstract class VodFragment extends BaseContentFragment implements Selecti
         return root;
     }
 
-    /** Loads the cards on start and on return, so favourite marks and progress are current. */
+    /** Recounts the categories and loads the cards on start and on return, so counts, favourite marks and progress are current. */
     @Override
     public void onResume() {
         super.onResume();
+        ContentRepository.count(context, section(), categories);
+        gridView.getAdapter().notifyDataSetChanged();
         loadItems();
     }
 

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import storage.AppDataStore;
@@ -143,12 +145,31 @@ public class MoviesSeriesTest {
         assertEquals("Harbour Run", ((MovieModel) movies.get(2)).getName());
     }
 
+    private static String favouritesCount(SeriesFragment fragment) {
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return ((TextView) item(fragment.gridView, 1).findViewById(R.id.txt_size)).getText().toString();
+    }
+
     @Test
-    public void seriesTabOpensSeasonsOfTheClickedSeries() {
-        ContentsActivity activity = contents(R.id.menu_series);
-        assertEquals(4, activity.seriesFragment.gridView.getAdapter().getItemCount());
-        item(activity.seriesFragment.leftView, 1).performClick();
-        assertEquals("302", next(activity, SeasonActivity.class).getStringExtra("series_id"));
+    public void seriesTabOpensSeasonsWhoseFavouriteButtonFillsTheFavouritesCategory() {
+        Intent tab = new Intent(app, ContentsActivity.class).putExtra("selected_menu", R.id.menu_series);
+        ActivityController<ContentsActivity> controller = Robolectric.buildActivity(ContentsActivity.class, tab).setup();
+        SeriesFragment fragment = controller.get().seriesFragment;
+        assertEquals(4, fragment.gridView.getAdapter().getItemCount());
+        item(fragment.leftView, 1).performClick();
+        Intent intent = next(controller.get(), SeasonActivity.class);
+        assertEquals("302", intent.getStringExtra("series_id"));
+        View favourite = Robolectric.buildActivity(SeasonActivity.class, intent).setup().get().findViewById(R.id.btn_favorite);
+        favourite.performClick();
+        assertTrue(favourite.isActivated());
+        controller.pause().resume();
+        assertEquals("1", favouritesCount(fragment));
+        item(fragment.gridView, 1).performClick();
+        assertEquals(View.VISIBLE, item(fragment.leftView, 0).findViewById(R.id.image_fav).getVisibility());
+        favourite.performClick();
+        controller.pause().resume();
+        assertEquals("0", favouritesCount(fragment));
+        assertEquals(0, fragment.categoryAdapter.a());
     }
 
     @Test

@@ -177,8 +177,9 @@ public final class MultiWrapper implements MatcherFactory, BundleListener, Refre
     @Override
     public final void resetLoadedTime() {
         if (kind == 13) {
-            // From the settings screen (PIN change): the content reloads at the next Home start.
+            // From the settings screen (PIN change): the content reloads now, as from Home.
             ((SettingsActivity) target).preferences.prefs.edit().putLong("last_loaded_time", 0).apply();
+            ((SettingsActivity) target).reloadContent();
             return;
         }
         SharedPreferences.Editor editor = ((HomeActivity) target).preferenceHelper.prefs.edit();

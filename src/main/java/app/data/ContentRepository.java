@@ -78,10 +78,15 @@ public final class ContentRepository {
         for (Object o : getCategories(getRealm(context), TABLES[section] + "_category")) {
             if (!((CategoryModel) o).isHidden()) out.add(o);
         }
-        for (Object o : out) {
+        count(context, section, out);
+        return out;
+    }
+
+    /** Sets each category's count of the section's items in it. */
+    public static void count(Context context, int section, List categories) {
+        for (Object o : categories) {
             ((CategoryModel) o).count = search(context, section, ((CategoryModel) o).getId(), "", 0).x();
         }
-        return out;
     }
 
     /** Catch-up categories: shown live ones holding an archive channel, whose name contains the text. */

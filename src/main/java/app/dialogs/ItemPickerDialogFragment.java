@@ -52,4 +52,11 @@ public final class ItemPickerDialogFragment extends DialogFragment {
         list.setOnItemClickListener((parent, row, position, id) -> handler.onItemSelected(items.get(position), position, true));
         return view;
     }
+
+    /** The window takes the layout's width, or the rows wrap at the window's minimum width. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        getDialog().getWindow().setLayout(getResources().getDimensionPixelSize(R.dimen.picker_width), ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -157,7 +158,7 @@ public class LiveTvTest {
         player.controlsView.getChildAt(3).performClick();
         shadowOf(getMainLooper()).idle();
         ItemPickerDialogFragment speeds = (ItemPickerDialogFragment) player.getChildFragmentManager().findFragmentByTag("fragment_picker");
-        ((ListView) speeds.getView().findViewById(R.id.list)).performItemClick(null, 2, 0);
+        oneLineRows(speeds).performItemClick(null, 2, 0);
         assertEquals(1.5f, player.player.speed, 0);
         player.controlsView.getChildAt(2).performClick();
         shadowOf(getMainLooper()).idle();
@@ -195,8 +196,20 @@ public class LiveTvTest {
         live.sidebarView.getLayoutManager().findViewByPosition(0).performLongClick();
         shadowOf(getMainLooper()).idle();
         ItemPickerDialogFragment options = (ItemPickerDialogFragment) live.getChildFragmentManager().findFragmentByTag("fragment_options");
-        ((ListView) options.getView().findViewById(R.id.list)).performItemClick(null, option, 0);
+        oneLineRows(options).performItemClick(null, option, 0);
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** The picker's list, once each of its rows shows its label on one line. */
+    private static ListView oneLineRows(ItemPickerDialogFragment picker) {
+        ListView list = picker.getView().findViewById(R.id.list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = (TextView) list.getChildAt(i);
+            float label = row.getPaint().measureText(row.getText().toString());
+            assertTrue(row.getText() + " wraps", row.getCompoundPaddingLeft() + label + row.getCompoundPaddingRight() <= row.getWidth());
+        }
+        assertTrue(list.getChildCount() > 1);
+        return list;
     }
 
     @Test

@@ -9,7 +9,7 @@ import app.data.ContentRepository;
 import app.handlers.ChannelSelectHandler;
 import app.handlers.SearchResultClickListener;
 import app.handlers.SearchTextWatcher2;
-import app.tv.adapters.LiveChannelAdapter;
+import app.tv.adapters.EpgChannelAdapter;
 import app.tv.adapters.MovieRowAdapter;
 import app.tv.adapters.SeriesRowAdapter;
 import app.utils.AppSettings;
@@ -28,7 +28,7 @@ public class SearchActivity extends BaseActivity {
     public String searchKey = "";
     public String categoryId = CategoryModel.ALL_ID;
     public EditText searchInput;
-    public LiveChannelAdapter channelAdapter;
+    public EpgChannelAdapter channelAdapter;
     public MovieRowAdapter movieAdapter;
     public SeriesRowAdapter seriesAdapter;
 
@@ -38,7 +38,7 @@ public class SearchActivity extends BaseActivity {
         setContentView(R.layout.activity_search);
         LocaleHelper.applyLocale(this);
         hideSystemUi();
-        channelAdapter = new LiveChannelAdapter(this, null, new ChannelSelectHandler(1, this));
+        channelAdapter = new EpgChannelAdapter(this, null, new ChannelSelectHandler(1, this));
         movieAdapter = new MovieRowAdapter(this, null, new SearchResultClickListener(this, 0));
         seriesAdapter = new SeriesRowAdapter(this, null, new SearchResultClickListener(this, 1));
         ((RecyclerView) findViewById(R.id.list_channels)).setAdapter(channelAdapter);

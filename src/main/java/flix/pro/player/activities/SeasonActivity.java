@@ -67,6 +67,10 @@ public final class SeasonActivity extends BaseActivity implements Callback<JsonO
             ((TextView) findViewById(R.id.txt_name)).setText(series.getName());
             ((TextView) findViewById(R.id.txt_plot)).setText(series.getPlot());
             ((RemoteImageView) findViewById(R.id.series_image)).loadImage(series.getStream_icon(), ImageView.ScaleType.CENTER_CROP);
+            TextView favorite = findViewById(R.id.btn_favorite);
+            favorite.setText(wordModel.getFavorites());
+            favorite.setActivated(series.isIs_favorite());
+            favorite.setOnClickListener(v -> favorite.setActivated(ContentRepository.toggleFavorite(this, series)));
         }
         seasonList = findViewById(R.id.season_list);
         RecyclerView episodeList = findViewById(R.id.episode_list);

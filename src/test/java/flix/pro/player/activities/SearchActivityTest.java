@@ -69,6 +69,11 @@ public class SearchActivityTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, opened).setup().get();
         search.searchInput.setText("NEWS");
         assertEquals(2, search.channelAdapter.a());
+        // A focused channel card grows.
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = ((RecyclerView) search.findViewById(R.id.list_channels)).findViewHolderForAdapterPosition(1).itemView;
+        card.requestFocus();
+        assertEquals(1.06f, card.getScaleX(), 0);
         Intent live = click(search, R.id.list_channels, 1);
         assertEquals(ContentsActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("NEWS", live.getStringExtra("key"));

@@ -85,19 +85,20 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void parentalPinNeedsTheOldPinAndTwoEqualNewOnes() {
+    public void parentalPinNeedsTheOldPinAndTwoEqualNewOnesThenReloads() throws Exception {
         store.prefs.edit().putLong("last_loaded_time", 5).apply();
         CallbackDialog dialog = (CallbackDialog) open(SettingsOption.PARENT_CONTROL);
         String[][] tries = {{"1111", "1234", "1234"}, {"0000", "1234", "9999"}, {"0000", "", ""}, {"0000", "1234", "1234"}};
-        for (String[] t : tries) {
-            assertTrue(dialog.isShowing() && store.getParentPassword().equals("0000"));
-            ((EditText) dialog.findViewById(R.id.edit_old_pin)).setText(t[0]);
-            ((EditText) dialog.findViewById(R.id.edit_new_pin)).setText(t[1]);
-            ((EditText) dialog.findViewById(R.id.edit_confirm_pin)).setText(t[2]);
-            dialog.findViewById(R.id.btn_ok).performClick();
-        }
+        withProvider(() -> {
+            for (String[] t : tries) {
+                assertTrue(dialog.isShowing() && store.getParentPassword().equals("0000"));
+                ((EditText) dialog.findViewById(R.id.edit_old_pin)).setText(t[0]);
+                ((EditText) dialog.findViewById(R.id.edit_new_pin)).setText(t[1]);
+                ((EditText) dialog.findViewById(R.id.edit_confirm_pin)).setText(t[2]);
+                dialog.findViewById(R.id.btn_ok).performClick();
+            }
+        }, () -> store.prefs.getLong("last_loaded_time", 0) > 5);
         assertEquals("1234", store.getParentPassword());
-        assertEquals(0, store.prefs.getLong("last_loaded_time", -1));
         assertFalse(dialog.isShowing());
     }
 
