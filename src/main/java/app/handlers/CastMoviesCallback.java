@@ -49,11 +49,14 @@ public final class CastMoviesCallback implements Callback {
         CastMoviesActivity activity = this.activity;
         switch (action) {
             case 0:
+                // An error response has no body; it is handled like a failed request.
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 activity.loadingView.setVisibility(8);
                 activity.moviesLayout.setVisibility(0);
                 CastEpisodeAdapter castEpisodeAdapter = activity.moviesAdapter;
-                // The body is used without a null check, so an error response with no body throws
-                // here.
                 List<CastMovieModel> cast = ((CastMoviesResponse) response.body()).getCast();
                 castEpisodeAdapter.items = cast;
                 Boolean autoSelect = Boolean.TRUE;
@@ -67,9 +70,11 @@ public final class CastMoviesCallback implements Callback {
                 }
                 return;
             default:
-                List<VideoModel> results = ((VideosResponse) response.body()).getResults();
-                // An empty result keeps the trailer null, so the trailer button stays inert.
-                if (results.isEmpty()) {
+                VideosResponse videos = (VideosResponse) response.body();
+                List<VideoModel> results = videos == null ? null : videos.getResults();
+                // An error response or an empty result keeps the trailer null, so the trailer
+                // button stays inert.
+                if (results == null || results.isEmpty()) {
                     return;
                 }
                 activity.trailerVideo = results.get(0);

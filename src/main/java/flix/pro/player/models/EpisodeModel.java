@@ -86,7 +86,8 @@ public class EpisodeModel extends RealmObject implements Serializable {
                     // The marker is used as a regex here; it holds only letters and digits, so it
                     // matches literally. Text before the marker becomes the series name, e.g.
                     // "Show S01E05" gives "Show".
-                    String series_name = title.split(season_episode)[0].trim();
+                    // A limit of -1 keeps the empty name of a title that is only the marker.
+                    String series_name = title.split(season_episode, -1)[0].trim();
                     episodeModel.setSeries_name(series_name);
                     // Season and episode keep their zero padding, giving "Season 01" and "Episode
                     // 05".

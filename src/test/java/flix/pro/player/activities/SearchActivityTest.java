@@ -1,6 +1,7 @@
 package flix.pro.player.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,8 +92,8 @@ public class SearchActivityTest {
         assertEquals(1, search.movieAdapter.a());
     }
 
-    private static CastMoviesActivity cast() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CastMoviesActivity.class).putExtra("cast_id", "101");
+    private static CastMoviesActivity cast(String id) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CastMoviesActivity.class).putExtra("cast_id", id);
         CastMoviesActivity cast = Robolectric.buildActivity(CastMoviesActivity.class, intent).setup().get();
         Await.until(() -> cast.trailerVideo != null || cast.isFinishing());
         return cast;
@@ -101,7 +102,7 @@ public class SearchActivityTest {
     @Test
     public void castMoviesShowsFirstMovieAndButtonsAct() throws Exception {
         XtreamPlayerAPP.timeZoneOffset = -3600000L;
-        CastMoviesActivity cast = cast();
+        CastMoviesActivity cast = cast("101");
         assertEquals("Harbour Run", text(cast, R.id.txt_title));
         // Released 2020-05-01, shown an hour earlier.
         assertEquals("2020-04-30 ", text(cast, R.id.txt_release_date));
@@ -113,7 +114,7 @@ public class SearchActivityTest {
 
     @Test
     public void trailerFollowsItsSiteAndFailureCloses() throws Exception {
-        CastMoviesActivity cast = cast();
+        CastMoviesActivity cast = cast("101");
         // The second movie has no videos: once it is chosen, the first one's trailer is gone.
         click(cast, R.id.list_movies, 1);
         Await.until(() -> "Glass Valley".equals(text(cast, R.id.txt_title)));
@@ -125,8 +126,17 @@ public class SearchActivityTest {
         cast.trailerVideo = gson.fromJson("{site:'Vimeo',key:''}", VideoModel.class);
         assertNull(click(cast, R.id.btn_trailer, -1));
         assertEquals("This movie does not have trailer", ShadowToast.getTextOfLatestToast());
-        // A failed request closes the screen.
+        // Movie 5003 has no videos: TMDB's error reply leaves the trailer unset and the screen open.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CastMoviesActivity.class).putExtra("cast_id", "102");
+        CastMoviesActivity quiet = Robolectric.buildActivity(CastMoviesActivity.class, intent).setup().get();
+        Await.until(() -> "Quiet Shore".equals(text(quiet, R.id.txt_title)));
+        long end = System.currentTimeMillis() + 2000;
+        Await.until(() -> System.currentTimeMillis() > end);
+        assertNull(quiet.trailerVideo);
+        assertFalse(quiet.isFinishing());
+        // An error reply for the person's movies closes the screen, as a failed request does.
+        assertTrue(cast("999").isFinishing());
         servers.tmdb.stop(0);
-        assertTrue(cast().isFinishing());
+        assertTrue(cast("101").isFinishing());
     }
 }
