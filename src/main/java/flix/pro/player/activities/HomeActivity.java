@@ -205,7 +205,7 @@ public class HomeActivity extends BaseSessionActivity {
             resources.updateConfiguration(configuration, resources.getDisplayMetrics());
             this.language = LocaleHelper.getLanguage(this);
             wordModel = preferenceHelper.getWords();
-            this.dateFormat = new SimpleDateFormat("EEEE, MMM d, yyyy", locale);
+            this.dateFormat = new SimpleDateFormat(dateFormat.toPattern(), locale);
             refreshLabels();
         }
         // The time format is read from the app-wide value on every resume, so changes made on
