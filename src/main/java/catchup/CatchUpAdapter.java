@@ -1,11 +1,11 @@
 package catchup;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
-import androidx.recyclerview.widget.f0_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -20,12 +20,11 @@ import flix.pro.player.apps.XtreamPlayerAPP;
 import flix.pro.player.components.RemoteImageView;
 import flix.pro.player.models.CatchUpEpg;
 import flix.pro.tv.R;
-import kotlinx.coroutines.internal.n_2;
 
 /**
  * The programmes of one archive day (FocusChangeHandler 10, ItemClickListener 8).
  */
-public final class CatchUpAdapter extends f0_2 {
+public final class CatchUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<CatchUpEpg> items;
     public final EpgSelectionHandler listener;
     public final String channelIcon;
@@ -37,12 +36,12 @@ public final class CatchUpAdapter extends f0_2 {
     }
 
     @Override
-    public c1_2 g(RecyclerView parent) {
-        return new CatchUpViewHolder(n_2.f(parent, R.layout.item_catch_up, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CatchUpViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_catch_up, parent, false));
     }
 
     @Override
-    public void f(c1_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CatchUpViewHolder h = (CatchUpViewHolder) viewHolder;
         CatchUpEpg item = items.get(position);
         SimpleDateFormat format = new SimpleDateFormat(XtreamPlayerAPP.timeFormat, Locale.getDefault());
@@ -54,13 +53,13 @@ public final class CatchUpAdapter extends f0_2 {
         long now = System.currentTimeMillis();
         h.liveView.setVisibility(start <= now && now < stop ? View.VISIBLE : View.GONE);
         ((RemoteImageView) h.imageView).loadImage(channelIcon, ImageView.ScaleType.FIT_CENTER);
-        h.focusIndicator.setVisibility(h.a.hasFocus() ? View.VISIBLE : View.GONE);
-        h.a.setOnFocusChangeListener(new FocusChangeHandler(this, h, item, position, 10));
-        h.a.setOnClickListener(new ItemClickListener(this, item, position, 8));
+        h.focusIndicator.setVisibility(h.itemView.hasFocus() ? View.VISIBLE : View.GONE);
+        h.itemView.setOnFocusChangeListener(new FocusChangeHandler(this, h, item, position, 10));
+        h.itemView.setOnClickListener(new ItemClickListener(this, item, position, 8));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items == null ? 0 : items.size();
     }
 }

@@ -28,7 +28,7 @@ public final class MovieFragment extends VodFragment {
     @Override
     void showItems(List items) {
         categoryAdapter.items = items;
-        categoryAdapter.c();
+        categoryAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class SeriesFragment extends VodFragment {
     @Override
     void showItems(List items) {
         categoryAdapter.categories = items;
-        categoryAdapter.c();
+        categoryAdapter.notifyDataSetChanged();
     }
 
     @Override

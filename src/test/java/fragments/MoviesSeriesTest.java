@@ -102,12 +102,12 @@ public class MoviesSeriesTest {
         ContentsActivity activity = contents(R.id.menu_movie);
         MovieFragment fragment = activity.movieFragment;
         assertEquals(5, fragment.gridView.getAdapter().getItemCount());
-        assertEquals(3, fragment.categoryAdapter.a());
+        assertEquals(3, fragment.categoryAdapter.getItemCount());
         assertEquals(40, ((ProgressBar) item(fragment.leftView, 0).findViewById(R.id.progress_bar)).getProgress());
         item(fragment.gridView, 3).performClick();
-        assertEquals(2, fragment.categoryAdapter.a());
+        assertEquals(2, fragment.categoryAdapter.getItemCount());
         activity.searchInput.setText("sig");
-        assertEquals(1, fragment.categoryAdapter.a());
+        assertEquals(1, fragment.categoryAdapter.getItemCount());
         item(fragment.leftView, 0).performClick();
         Intent intent = next(activity, MovieInfoActivity.class);
         assertEquals("Blue Signal", Robolectric.buildActivity(MovieInfoActivity.class, intent).setup().get().movie.getName());
@@ -169,14 +169,14 @@ public class MoviesSeriesTest {
         favourite.performClick();
         controller.pause().resume();
         assertEquals("0", favouritesCount(fragment));
-        assertEquals(0, fragment.categoryAdapter.a());
+        assertEquals(0, fragment.categoryAdapter.getItemCount());
     }
 
     @Test
     public void movieInfoShowsDetailsAndCastPlaysAndTogglesFavourite() throws Exception {
         Intent intent = new Intent(app, MovieInfoActivity.class).putExtra("key", "").putExtra("position", 0).putExtra("category_id", "11");
         MovieInfoActivity info = Robolectric.buildActivity(MovieInfoActivity.class, intent).setup().get();
-        Await.until(() -> info.castAdapter.a() == 2);
+        Await.until(() -> info.castAdapter.getItemCount() == 2);
         assertEquals("2020-05-01  ·  01:42:00", info.infoText.getText().toString());
         assertEquals("A courier races the tide.", info.plotText.getText().toString());
         item(info.findViewById(R.id.cast_list), 0).performClick();

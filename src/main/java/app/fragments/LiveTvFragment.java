@@ -155,7 +155,7 @@ public final class LiveTvFragment extends BaseContentFragment implements ItemPic
         currentChannel = indexOf(currentStreamId);
         channelAdapter.channels = channels;
         channelAdapter.selectedPosition = currentChannel;
-        channelAdapter.c();
+        channelAdapter.notifyDataSetChanged();
     }
 
     private int indexOf(String streamId) {
@@ -257,7 +257,7 @@ public final class LiveTvFragment extends BaseContentFragment implements ItemPic
         ContentRepository.toggleFavorite(context, channel);
         // The favourites count changes, and so may the open category's channels.
         categoryAdapter.categories = categories = ContentRepository.getTabCategories(context, 0);
-        categoryAdapter.c();
+        categoryAdapter.notifyDataSetChanged();
         refreshChannels();
     }
 

@@ -61,7 +61,7 @@ public final class CastMoviesCallback implements Callback {
                 castEpisodeAdapter.items = cast;
                 Boolean autoSelect = Boolean.TRUE;
                 castEpisodeAdapter.focusPending = autoSelect;
-                castEpisodeAdapter.c();
+                castEpisodeAdapter.notifyDataSetChanged();
                 // The first movie is selected at once with the flag set to true, filling the
                 // details pane without a click.
                 if (!cast.isEmpty()) {

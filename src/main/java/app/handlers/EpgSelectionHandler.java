@@ -44,7 +44,7 @@ public final class EpgSelectionHandler implements SelectionListener {
                     catchUpEpgActivity.epgEvents = epgEvents;
                     CatchUpAdapter epgAdapter = catchUpEpgActivity.epgAdapter;
                     epgAdapter.items = epgEvents;
-                    epgAdapter.c();
+                    epgAdapter.notifyDataSetChanged();
                     // After the events are swapped in, focus and selection move to the first
                     // programme and the list scrolls there.
                     catchUpEpgActivity.epgList.requestFocus();

@@ -41,7 +41,7 @@ public final class SearchTextWatcher extends BaseTextWatcher {
                 // created.
                 if (categoryAdapter != null) {
                     categoryAdapter.categories = results;
-                    categoryAdapter.c();
+                    categoryAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;

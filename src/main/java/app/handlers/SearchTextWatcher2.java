@@ -64,7 +64,7 @@ public final class SearchTextWatcher2 extends BaseTextWatcher {
                     searchResultsAdapter.channelResults = ContentRepository.searchChannels(context, categoryModel.getId(), lowerCase, AppSettings.getLiveSortOrder(context));
                 }
                 // Refresh runs for every mode, including one that did not query anything.
-                searchResultsAdapter.c();
+                searchResultsAdapter.notifyDataSetChanged();
                 return;
         }
     }

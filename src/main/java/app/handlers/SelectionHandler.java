@@ -295,7 +295,7 @@ public final class SelectionHandler implements SelectionListener {
                     }
                     ModalListAdapter modalListAdapter = multiSelectDialog.adapter;
                     modalListAdapter.selectedPositions = multiSelectDialog.selectedItems;
-                    modalListAdapter.c();
+                    modalListAdapter.notifyDataSetChanged();
                     return null;
                 }
                 return null;
@@ -315,7 +315,7 @@ public final class SelectionHandler implements SelectionListener {
                     hideCategoryDialog.categories = categories;
                     CategoryTabAdapter categoryTabAdapter = hideCategoryDialog.adapter;
                     categoryTabAdapter.categories = categories;
-                    categoryTabAdapter.c();
+                    categoryTabAdapter.notifyDataSetChanged();
                     return null;
                 }
                 return null;

@@ -145,7 +145,7 @@ public class LiveTvTest {
         shadowOf(getMainLooper()).idle();
         SearchDialog search = (SearchDialog) activity.getSupportFragmentManager().findFragmentByTag("fragment_search");
         search.searchInput.setText("goal");
-        assertEquals(1, search.adapter.a());
+        assertEquals(1, search.adapter.getItemCount());
         click(search.getView().findViewById(R.id.list), 0);
         assertEquals("103", live.currentStreamId);
         assertFalse(search.isAdded());

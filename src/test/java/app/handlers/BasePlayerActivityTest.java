@@ -210,10 +210,10 @@ public class BasePlayerActivityTest {
         live.add(new Gson().fromJson("{\"stream_id\":\"105\",\"name\":\"Goal Replay\",\"category_id\":\"2\",\"tv_archive\":\"1\"}", EPGChannel.class));
         ContentRepository.save(app, "live", live);
         CatchUpActivity activity = open(CatchUpActivity.class, null);
-        assertEquals(2, activity.categoryAdapter.a());
-        assertEquals(1, activity.channelAdapter.a());
+        assertEquals(2, activity.categoryAdapter.getItemCount());
+        assertEquals(1, activity.channelAdapter.getItemCount());
         activity.channelSearchEdit.setText("zzz");
-        assertEquals(0, activity.channelAdapter.a());
+        assertEquals(0, activity.channelAdapter.getItemCount());
         activity.categorySearchEdit.setText("spo");
         click(activity, activity.categoryView, 0);
         assertEquals("", activity.channelSearchEdit.getText().toString());
@@ -225,7 +225,7 @@ public class BasePlayerActivityTest {
         CatchUpActivity activity = open(CatchUpActivity.class, null);
         CatchUpEpgActivity epg = open(CatchUpEpgActivity.class, click(activity, activity.channelView, 0));
         assertEquals("101", store.getSelectedChannel().stream_id);
-        Await.until(() -> epg.dayAdapter.a() == 4);
+        Await.until(() -> epg.dayAdapter.getItemCount() == 4);
         List<CatchupModel> days = epg.dayAdapter.items;
         assertSame(days.get(0).getEpgEvents(), epg.epgAdapter.items);
         assertTrue(days.get(0).getEpgEvents().get(0).getStart_timestamp() > days.get(1).getEpgEvents().get(0).getStart_timestamp());

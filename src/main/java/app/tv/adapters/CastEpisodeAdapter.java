@@ -1,12 +1,13 @@
 package app.tv.adapters;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
 
 import flix.pro.player.models.CastMovieModel;
 import flix.pro.player.models.EpisodeModel;
@@ -23,7 +24,7 @@ import java.util.List;
  * constructor.
  */
 public final class CastEpisodeAdapter
-        extends androidx.recyclerview.widget.f0_2 {
+        extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List items;
     public final SelectionListener listener;
     public final Context context;
@@ -54,20 +55,20 @@ public final class CastEpisodeAdapter
     }
 
     @Override
-    public final c1_2 g(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
         switch (kind) {
             case 0:
-                v = kotlinx.coroutines.internal.n_2.f(parent, R.layout.item_cast_movie_horizontal_child, parent, false);
+                v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cast_movie_horizontal_child, parent, false);
                 return new CastMovieViewHolder(v);
             default:
-                v = kotlinx.coroutines.internal.n_2.f(parent, R.layout.item_picker_episode, parent, false);
+                v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_picker_episode, parent, false);
                 return new EpisodeViewHolder(v);
         }
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (kind) {
             case 0:
                 return this.items != null ? this.items.size() : 0;
@@ -77,7 +78,7 @@ public final class CastEpisodeAdapter
     }
 
     @Override
-    public final void f(c1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (kind) {
             case 0: {
                 CastMovieViewHolder h = (CastMovieViewHolder) holder;
@@ -89,16 +90,16 @@ public final class CastEpisodeAdapter
                 h.rating.setText(LocaleHelper.formatRating(String.valueOf(item.getRating_5based())));
                 String movieImage = item.getPoster_path();
                 h.image.loadImage(movieImage, ImageView.ScaleType.CENTER_CROP);
-                h.a.setOnFocusChangeListener(new FocusChangeHandler(this, h, item, position, 0));
+                h.itemView.setOnFocusChangeListener(new FocusChangeHandler(this, h, item, position, 0));
 
                 // Only valid in kind 0; in kind 1 the field holds a String and this cast would
                 // throw.
                 if ((Boolean) focusPending && (position == selectedPosition)) {
                     focusPending = false;
-                    h.a.requestFocus();
+                    h.itemView.requestFocus();
                 }
 
-                h.a.setOnClickListener(new ItemClickListener(position, 0, this, item));
+                h.itemView.setOnClickListener(new ItemClickListener(position, 0, this, item));
                 return;
             }
             default: {
@@ -111,11 +112,11 @@ public final class CastEpisodeAdapter
                 // Episodes without extra info load a null image.
                 String movieImage = (item.getEpisodeInfoModel() != null) ? item.getEpisodeInfoModel().getMovie_image() : null;
                 h.posterView.loadImage(movieImage, ImageView.ScaleType.CENTER_CROP);
-                h.a.setOnFocusChangeListener(new FocusChangeHandler(this, h, item, position, 3));
+                h.itemView.setOnFocusChangeListener(new FocusChangeHandler(this, h, item, position, 3));
                 // Episode rows show the highlight but never request focus here.
-                h.a.setSelected(selectedPosition == position);
+                h.itemView.setSelected(selectedPosition == position);
 
-                h.a.setOnClickListener(new ItemClickListener(this, item, position, 4));
+                h.itemView.setOnClickListener(new ItemClickListener(this, item, position, 4));
             }
         }
     }

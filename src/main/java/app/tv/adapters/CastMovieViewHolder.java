@@ -3,7 +3,7 @@ package app.tv.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import flix.pro.player.components.RemoteImageView;
 import flix.pro.tv.R;
@@ -12,7 +12,7 @@ import flix.pro.tv.R;
  * Holder for a cast member's movie card: title, rating and poster.
  */
 public final class CastMovieViewHolder
-        extends c1_2 {
+        extends RecyclerView.ViewHolder {
     public final TextView name;
     public final TextView rating;
     public final RemoteImageView image;

@@ -3,7 +3,7 @@ package app.tv.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import flix.pro.player.components.RemoteImageView;
 import flix.pro.tv.R;
@@ -11,7 +11,7 @@ import flix.pro.tv.R;
 /**
  * Holds the name text and photo view for one cast card from item_cast.
  */
-public class CastViewHolder extends c1_2 {
+public class CastViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameView;
     public final RemoteImageView photoView;
 

@@ -1,6 +1,8 @@
 package app.tv.adapters;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -8,8 +10,6 @@ import app.handlers.ChannelSelectHandler;
 import flix.pro.tv.R;
 
 import io.realm.x0_2;
-
-import kotlinx.coroutines.internal.n_2;
 
 /**
  * Same behaviour as LiveChannelAdapter, but rows are inflated from the catch-up channel layout.
@@ -21,7 +21,7 @@ public final class CatchUpChannelAdapter extends LiveChannelAdapter {
     }
 
     @Override
-    public EpgChannelViewHolder g(final RecyclerView parent) {
-        return new EpgChannelViewHolder(n_2.f(parent, R.layout.item_catch_up_channel, parent, false));
+    public EpgChannelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new EpgChannelViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_catch_up_channel, parent, false));
     }
 }

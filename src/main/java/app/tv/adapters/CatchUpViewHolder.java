@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import flix.pro.tv.R;
 
 /**
  * Holds the time, live marker, program title, description and image views for one catch-up entry.
  */
-public class CatchUpViewHolder extends c1_2 {
+public class CatchUpViewHolder extends RecyclerView.ViewHolder {
     public final TextView timeView;
     public final TextView liveView;
     public final TextView programView;

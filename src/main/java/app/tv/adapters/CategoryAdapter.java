@@ -1,18 +1,16 @@
 package app.tv.adapters;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
-import androidx.recyclerview.widget.f0_2;
 
 import flix.pro.player.models.CategoryModel;
 import flix.pro.player.models.WordModels;
 import flix.pro.tv.R;
 
 import java.util.List;
-
-import kotlinx.coroutines.internal.n_2;
 
 import storage.AppDataStore;
 import callbacks.SelectionListener;
@@ -21,7 +19,7 @@ import utils.LocaleHelper;
 /**
  * Category list that keeps one selected index and can move focus to it when the row is next bound.
  */
-public final class CategoryAdapter extends f0_2 {
+public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final WordModels wordModels;
     public final Context context;
 
@@ -45,36 +43,36 @@ public final class CategoryAdapter extends f0_2 {
     }
 
     @Override
-    public CategoryViewHolder g(final RecyclerView parent) {
-        return new CategoryViewHolder(n_2.f(parent, R.layout.item_category, parent, false));
+    public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CategoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false));
     }
 
     @Override
-    public void f(c1_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
         CategoryModel item = (CategoryModel) categories.get(position);
         holder.nameView.setText(wordModels.getCategoryName(item.getId(), item.getName()));
         if (LocaleHelper.isTv(context)) holder.nameView.setSelected(true);
         holder.sizeView.setText(LocaleHelper.getCategoryTitle(item));
 
-        holder.a.setOnFocusChangeListener(new FocusChangeHandler(this, holder, item, position, 2));
-        holder.a.setOnClickListener(new TypedClickListener(this, holder, item, position, 0));
+        holder.itemView.setOnFocusChangeListener(new FocusChangeHandler(this, holder, item, position, 2));
+        holder.itemView.setOnClickListener(new TypedClickListener(this, holder, item, position, 0));
 
         // Selected and activated state are reset on each bind, so recycled holders keep no old
         // highlight.
-        holder.a.setSelected(selectedIndex == position);
+        holder.itemView.setSelected(selectedIndex == position);
         holder.nameView.setActivated(selectedIndex == position);
 
         // Focus is requested just once per selectPosition(..., true): the flag clears when the
         // selected row binds.
         if (selectedIndex == position && focusPending) {
             focusPending = false;
-            holder.a.requestFocus();
+            holder.itemView.requestFocus();
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return (categories == null) ? 0 : categories.size();
     }
 
@@ -86,7 +84,7 @@ public final class CategoryAdapter extends f0_2 {
         focusPending = isClick;
         int lastSelected = selectedIndex;
         selectedIndex = position;
-        if (lastSelected != -1) d(lastSelected);
-        d(selectedIndex);
+        if (lastSelected != -1) notifyItemChanged(lastSelected);
+        notifyItemChanged(selectedIndex);
     }
 }

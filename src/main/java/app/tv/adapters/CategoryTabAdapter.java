@@ -1,11 +1,11 @@
 package app.tv.adapters;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
-import androidx.recyclerview.widget.f0_2;
 
 import callbacks.SelectionListener;
 import flix.pro.player.models.CategoryModel;
@@ -15,8 +15,6 @@ import flix.pro.tv.R;
 
 import java.util.List;
 
-import kotlinx.coroutines.internal.n_2;
-
 import storage.AppDataStore;
 import utils.LocaleHelper;
 
@@ -24,7 +22,7 @@ import utils.LocaleHelper;
  * One of three lists, by kind: category tabs or hidden-category rows (FocusChangeHandler 4,
  * TypedClickListener 1), or series cards (MovieCardViewHolder, FocusChangeHandler 12, ItemClickListener 10).
  */
-public final class CategoryTabAdapter extends f0_2 {
+public final class CategoryTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int TABS = 0;
     public static final int HIDDEN = 1;
     public static final int SERIES = 2;
@@ -49,13 +47,13 @@ public final class CategoryTabAdapter extends f0_2 {
     }
 
     @Override
-    public c1_2 g(RecyclerView parent) {
-        return kind == SERIES ? new MovieCardViewHolder(n_2.f(parent, R.layout.item_movie_horizontal_child, parent, false))
-                : new CategoryTabViewHolder(n_2.f(parent, R.layout.item_category_tab, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return kind == SERIES ? new MovieCardViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_movie_horizontal_child, parent, false))
+                : new CategoryTabViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_tab, parent, false));
     }
 
     @Override
-    public void f(c1_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (kind == SERIES) {
             MovieCardViewHolder h = (MovieCardViewHolder) viewHolder;
             SeriesModel m = (SeriesModel) categories.get(position);
@@ -63,8 +61,8 @@ public final class CategoryTabAdapter extends f0_2 {
             h.ratingView.setText(LocaleHelper.formatRating(String.valueOf(m.getRating_5based())));
             h.posterView.setAttributes(m.getStream_icon());
             h.favoriteIcon.setVisibility(m.isIs_favorite() ? View.VISIBLE : View.GONE);
-            h.a.setOnFocusChangeListener(new FocusChangeHandler(this, h, m, position, 12));
-            h.a.setOnClickListener(new ItemClickListener(this, m, position, 10));
+            h.itemView.setOnFocusChangeListener(new FocusChangeHandler(this, h, m, position, 12));
+            h.itemView.setOnClickListener(new ItemClickListener(this, m, position, 10));
             takeFocus(h, position);
             return;
         }
@@ -78,29 +76,29 @@ public final class CategoryTabAdapter extends f0_2 {
         } else {
             h.sizeView.setText(LocaleHelper.getCategoryTitle(c));
         }
-        h.a.setOnFocusChangeListener(new FocusChangeHandler(this, h, c, position, 4));
-        h.a.setOnClickListener(new TypedClickListener(this, h, c, position, 1));
-        h.a.setSelected(selectedPosition == position);
+        h.itemView.setOnFocusChangeListener(new FocusChangeHandler(this, h, c, position, 4));
+        h.itemView.setOnClickListener(new TypedClickListener(this, h, c, position, 1));
+        h.itemView.setSelected(selectedPosition == position);
         h.nameView.setActivated(selectedPosition == position);
         takeFocus(h, position);
     }
 
-    void takeFocus(c1_2 h, int position) {
+    void takeFocus(RecyclerView.ViewHolder h, int position) {
         if (focusPending && selectedPosition == position) {
             focusPending = false;
-            h.a.requestFocus();
+            h.itemView.requestFocus();
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return categories == null ? 0 : categories.size();
     }
 
     /** A focused series card grows and reports itself, so the tab knows where the focus is. */
     public void onItemFocusChanged(MovieCardViewHolder h, int pos, boolean hasFocus, SeriesModel m) {
-        h.a.setScaleX(hasFocus ? 1.06F : 1.0F);
-        h.a.setScaleY(hasFocus ? 1.06F : 1.0F);
+        h.itemView.setScaleX(hasFocus ? 1.06F : 1.0F);
+        h.itemView.setScaleY(hasFocus ? 1.06F : 1.0F);
         if (hasFocus) listener.onItemSelected(m, pos, false);
     }
 }

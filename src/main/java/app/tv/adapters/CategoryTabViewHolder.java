@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import flix.pro.tv.R;
 
 /** A category tab (name, count), a hidden-category row (name, check) or a catch-up day (name). */
-public final class CategoryTabViewHolder extends c1_2 {
+public final class CategoryTabViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameView;
     public final TextView sizeView;
     public final CheckBox checkBox;

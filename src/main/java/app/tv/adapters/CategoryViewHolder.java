@@ -3,14 +3,14 @@ package app.tv.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import flix.pro.tv.R;
 
 /**
  * Holds the category name and the item-count text.
  */
-public class CategoryViewHolder extends c1_2 {
+public class CategoryViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameView;
     public final TextView sizeView;
 

@@ -3,12 +3,12 @@ package app.tv.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import flix.pro.player.components.RemoteImageView;
 import flix.pro.tv.R;
 
-public class ChannelViewHolder extends c1_2 {
+public class ChannelViewHolder extends RecyclerView.ViewHolder {
     public final RemoteImageView iconView;
     public final TextView nameView;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import flix.pro.tv.R;
 
@@ -12,7 +12,7 @@ import flix.pro.tv.R;
  * Holder for a text row with a checkbox used by the modal list.
  */
 public final class CheckableItemHolder
-        extends c1_2 {
+        extends RecyclerView.ViewHolder {
     public final TextView name;
     public final CheckBox checkBox;
 

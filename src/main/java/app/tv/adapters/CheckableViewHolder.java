@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import flix.pro.tv.R;
 
 /**
  * Holds the card container and check-mark image for a checkable item.
  */
-public class CheckableViewHolder extends c1_2 {
+public class CheckableViewHolder extends RecyclerView.ViewHolder {
     public final RelativeLayout cardView;
     public final ImageView checkbox;
 

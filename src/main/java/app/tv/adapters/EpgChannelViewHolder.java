@@ -3,7 +3,7 @@ package app.tv.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import flix.pro.player.components.RemoteImageView;
 import flix.pro.tv.R;
@@ -11,7 +11,7 @@ import flix.pro.tv.R;
 /**
  * A channel row; channelView is the row body that shows the playing channel as activated.
  */
-public class EpgChannelViewHolder extends c1_2 {
+public class EpgChannelViewHolder extends RecyclerView.ViewHolder {
     public final TextView numberView;
     public final TextView nameView;
     public final RemoteImageView iconView;

@@ -1,11 +1,11 @@
 package app.tv.adapters;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
-import androidx.recyclerview.widget.f0_2;
 
 import callbacks.SelectionListener;
 import flix.pro.player.models.EpisodeModel;
@@ -13,14 +13,12 @@ import flix.pro.tv.R;
 
 import java.util.List;
 
-import kotlinx.coroutines.internal.n_2;
-
 import utils.LocaleHelper;
 
 /**
  * The episodes of one season; a click plays (ItemClickListener kind 5), focus selects (ItemFocusHandler).
  */
-public final class EpisodeAdapter extends f0_2 {
+public final class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public List items;
     public final SelectionListener listener;
@@ -33,25 +31,25 @@ public final class EpisodeAdapter extends f0_2 {
     }
 
     @Override
-    public c1_2 g(RecyclerView parent) {
-        return new EpisodeViewHolder(n_2.f(parent, R.layout.item_picker_episode, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new EpisodeViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_picker_episode, parent, false));
     }
 
     @Override
-    public void f(c1_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         EpisodeViewHolder h = (EpisodeViewHolder) viewHolder;
         EpisodeModel item = (EpisodeModel) items.get(position);
         h.nameView.setText(item.getShortTitle());
         if (LocaleHelper.isMarqueeEnabled(context)) h.nameView.setSelected(true);
         h.posterView.loadImage(item.getEpisodeInfoModel() != null ? item.getEpisodeInfoModel().getMovie_image() : null,
                 ImageView.ScaleType.CENTER_CROP);
-        h.a.setSelected(selectedPosition == position);
-        h.a.setOnFocusChangeListener(new ItemFocusHandler(position, 2, this, item));
-        h.a.setOnClickListener(new ItemClickListener(this, item, position, 5));
+        h.itemView.setSelected(selectedPosition == position);
+        h.itemView.setOnFocusChangeListener(new ItemFocusHandler(position, 2, this, item));
+        h.itemView.setOnClickListener(new ItemClickListener(this, item, position, 5));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items == null ? 0 : items.size();
     }
 }

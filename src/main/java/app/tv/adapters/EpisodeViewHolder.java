@@ -3,13 +3,13 @@ package app.tv.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import flix.pro.player.components.RemoteImageView;
 import flix.pro.tv.R;
 
 /** An episode's title and still (item_picker_episode). */
-public final class EpisodeViewHolder extends c1_2 {
+public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameView;
     public final RemoteImageView posterView;
 

@@ -3,8 +3,7 @@ package app.tv.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.c1_2;
-import androidx.recyclerview.widget.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import catchup.CatchUpAdapter;
 import flix.pro.player.models.CastModel;
@@ -28,8 +27,8 @@ import io.realm.s0_2;
 public final class FocusChangeHandler
         implements View.OnFocusChangeListener {
     public final int mode;
-    public final f0_2 adapter;
-    public final c1_2 holder;
+    public final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
+    public final RecyclerView.ViewHolder holder;
     public final int position;
     public final Object item;
 
@@ -45,7 +44,7 @@ public final class FocusChangeHandler
         this.item = model;
     }
 
-    public FocusChangeHandler(f0_2 adapter, c1_2 holder, int position, s0_2 item, int mode) {
+    public FocusChangeHandler(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, RecyclerView.ViewHolder holder, int position, s0_2 item, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.holder = holder;
@@ -53,7 +52,7 @@ public final class FocusChangeHandler
         this.item = item;
     }
 
-    public FocusChangeHandler(f0_2 adapter, c1_2 holder, Object item, int position, int mode) {
+    public FocusChangeHandler(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, RecyclerView.ViewHolder holder, Object item, int position, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.holder = holder;
@@ -78,8 +77,8 @@ public final class FocusChangeHandler
                 } else {
                     scale = 1.0F;
                 }
-                h.a.setScaleX(scale);
-                h.a.setScaleY(scale);
+                h.itemView.setScaleX(scale);
+                h.itemView.setScaleY(scale);
                 return;
             }
             case 1: {
@@ -87,8 +86,8 @@ public final class FocusChangeHandler
                 CastViewHolder h = (CastViewHolder) holder;
                 CastModel m = (CastModel) item;
                 int pos = position;
-                h.a.setScaleX(hasFocus ? 1.1F : 1.0F);
-                h.a.setScaleY(hasFocus ? 1.1F : 1.0F);
+                h.itemView.setScaleX(hasFocus ? 1.1F : 1.0F);
+                h.itemView.setScaleY(hasFocus ? 1.1F : 1.0F);
                 h.nameView.setSelected(hasFocus);
                 if (hasFocus) {
                     ad.listener.onItemSelected(m, pos, false);
@@ -138,8 +137,8 @@ public final class FocusChangeHandler
                 } else {
                     scale = 1.0F;
                 }
-                h.a.setScaleX(scale);
-                h.a.setScaleY(scale);
+                h.itemView.setScaleX(scale);
+                h.itemView.setScaleY(scale);
                 return;
             }
             case 6: {
@@ -173,8 +172,8 @@ public final class FocusChangeHandler
                 } else {
                     scale = 1.0F;
                 }
-                h.a.setScaleX(scale);
-                h.a.setScaleY(scale);
+                h.itemView.setScaleX(scale);
+                h.itemView.setScaleY(scale);
                 return;
             }
             case 9: {
@@ -209,19 +208,19 @@ public final class FocusChangeHandler
                 // is rebound.
                 ad.focusRequested = false;
                 ad.focusedPosition = pos;
-                ad.d(pos);
+                ad.notifyItemChanged(pos);
                 h.titleView.setSelected(hasFocus);
                 TextView name = h.titleView;
                 name.setActivated(hasFocus);
                 if (hasFocus) {
                     ad.listener.onItemSelected(m, pos, false);
-                    h.a.setScaleX(1.06F);
-                    h.a.setScaleY(1.06F);
+                    h.itemView.setScaleX(1.06F);
+                    h.itemView.setScaleY(1.06F);
                     name.setVisibility(View.VISIBLE);
                     name.setSelected(true);
                 } else {
-                    h.a.setScaleX(1.0F);
-                    h.a.setScaleY(1.0F);
+                    h.itemView.setScaleX(1.0F);
+                    h.itemView.setScaleY(1.0F);
                 }
                 return;
             }

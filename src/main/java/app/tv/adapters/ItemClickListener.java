@@ -2,7 +2,7 @@ package app.tv.adapters;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import catchup.CatchUpAdapter;
 import flix.pro.player.models.CastModel;
@@ -24,20 +24,20 @@ import java.io.Serializable;
 public final class ItemClickListener
         implements View.OnClickListener {
     public final int kind;
-    public final f0_2 adapter;
+    public final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
     public final int position;
     public final Object item;
 
     /**
      * Note that this constructor takes the position first and the kind second.
      */
-    public ItemClickListener(int pos, int mode, f0_2 adapter, Serializable item) {
+    public ItemClickListener(int pos, int mode, RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, Serializable item) {
         this.kind = mode;
         this.adapter = adapter;
         this.position = pos;
         this.item = item;
     }
-    public ItemClickListener(f0_2 adapter, Object item, int position, int kind) {
+    public ItemClickListener(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, Object item, int position, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.item = item;
@@ -86,9 +86,9 @@ public final class ItemClickListener
                 ad.selectedItem = selectedItem;
                 ad.selectedPosition = pos;
                 if (oldPosition != -1) {
-                    ad.d(oldPosition);
+                    ad.notifyItemChanged(oldPosition);
                 }
-                ad.d(ad.selectedPosition);
+                ad.notifyItemChanged(ad.selectedPosition);
                 return;
             }
 
@@ -102,9 +102,9 @@ public final class ItemClickListener
                 int oldPosition = ad.selectedPosition;
                 ad.selectedPosition = pos;
                 if (oldPosition != -1) {
-                    ad.d(oldPosition);
+                    ad.notifyItemChanged(oldPosition);
                 }
-                ad.d(ad.selectedPosition);
+                ad.notifyItemChanged(ad.selectedPosition);
                 ad.listener.onItemSelected(m, pos, true);
                 return;
             }
@@ -123,9 +123,9 @@ public final class ItemClickListener
                 int oldPosition = ad.selectedPosition;
                 ad.selectedPosition = pos;
                 if (oldPosition != -1) {
-                    ad.d(oldPosition);
+                    ad.notifyItemChanged(oldPosition);
                 }
-                ad.d(ad.selectedPosition);
+                ad.notifyItemChanged(ad.selectedPosition);
                 return;
             }
             case 6: {

@@ -2,7 +2,7 @@ package app.tv.adapters;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import flix.pro.player.models.CatchupModel;
 import flix.pro.player.models.EpisodeModel;
@@ -13,7 +13,7 @@ import java.io.Serializable;
  * Focus listener shared by several adapters; kind picks the cast and the action.
  */
 public final class ItemFocusHandler implements View.OnFocusChangeListener {
-    public final f0_2 owner;
+    public final RecyclerView.Adapter<RecyclerView.ViewHolder> owner;
     public final Object payload;
     public final int position;
     // selects which adapter this focus listener reports to
@@ -33,7 +33,7 @@ public final class ItemFocusHandler implements View.OnFocusChangeListener {
      * Here payload is the model item; kind 1 expects a CatchupModel and every other kind an
      * EpisodeModel.
      */
-    public ItemFocusHandler(int position, int kind, f0_2 owner, Serializable epgProgramModel) {
+    public ItemFocusHandler(int position, int kind, RecyclerView.Adapter<RecyclerView.ViewHolder> owner, Serializable epgProgramModel) {
         this.kind = kind;
         this.owner = owner;
         this.payload = epgProgramModel;
@@ -53,8 +53,8 @@ public final class ItemFocusHandler implements View.OnFocusChangeListener {
                     }
 
                     // Focused cards grow by 20% and return to normal size when focus leaves.
-                    viewHolder.a.setScaleX(hasFocus ? 1.2f : 1.0f);
-                    viewHolder.a.setScaleY(hasFocus ? 1.2f : 1.0f);
+                    viewHolder.itemView.setScaleX(hasFocus ? 1.2f : 1.0f);
+                    viewHolder.itemView.setScaleY(hasFocus ? 1.2f : 1.0f);
                 } return;
             case 1:
                 CatchUpSelector catchUpSelector = (CatchUpSelector) owner;

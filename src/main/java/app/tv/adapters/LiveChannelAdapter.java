@@ -2,11 +2,12 @@ package app.tv.adapters;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
 
 import flix.pro.player.models.EPGChannel;
 import flix.pro.tv.R;
@@ -21,7 +22,7 @@ import java.util.List;
  * Lists channels with a number, name, icon, favourite mark and optional archive mark, and tracks
  * one highlighted row that can also be asked to take focus on its next bind.
  */
-public class LiveChannelAdapter extends androidx.recyclerview.widget.f0_2 {
+public class LiveChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List channels;
     public final ChannelSelectionListener listener;
     public final Context context;
@@ -42,20 +43,20 @@ public class LiveChannelAdapter extends androidx.recyclerview.widget.f0_2 {
     }
 
     @Override
-    public EpgChannelViewHolder g(RecyclerView parent) {
+    public EpgChannelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View v = kotlinx.coroutines.internal.n_2.f(parent, R.layout.item_live_channel, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_live_channel, parent, false);
         return new EpgChannelViewHolder(v);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // A null list counts as empty instead of failing.
         return this.channels == null ? 0 : this.channels.size();
     }
 
     @Override
-    public final void f(c1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         EpgChannelViewHolder holder = (EpgChannelViewHolder) viewHolder;
         final EPGChannel channel = (EPGChannel) this.channels.get(position);
         holder.numberView.setText(String.valueOf(channel.getNum()));
@@ -76,19 +77,19 @@ public class LiveChannelAdapter extends androidx.recyclerview.widget.f0_2 {
 
 
         // Mode 6 reports the channel to the handler on both gaining and losing focus.
-        holder.a.setOnFocusChangeListener(
+        holder.itemView.setOnFocusChangeListener(
                 new FocusChangeHandler(this, holder, channel, position, 6));
 
-        holder.a.setSelected(selectedPosition == position);
+        holder.itemView.setSelected(selectedPosition == position);
         holder.nameView.setActivated(selectedPosition == position);
         // Focus is requested once; clearing the flag first keeps later rebinds of the same row
         // from pulling focus back.
         if (selectedPosition == position && focusPending) {
             focusPending = false;
-            holder.a.requestFocus();
+            holder.itemView.requestFocus();
         }
 
-        holder.a.setOnClickListener(
+        holder.itemView.setOnClickListener(
         new TypedClickListener(this, channel, position, holder, 3));
     }
 
@@ -105,9 +106,9 @@ public class LiveChannelAdapter extends androidx.recyclerview.widget.f0_2 {
         this.focusPending = focusPending;
 
         if (oldPosition != -1) {
-            this.d(oldPosition);
+            this.notifyItemChanged(oldPosition);
         }
 
-        this.d(selectedPosition);
+        this.notifyItemChanged(selectedPosition);
     }
 }

@@ -1,10 +1,11 @@
 package app.tv.adapters;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
 
 import flix.pro.tv.R;
 import app.handlers.SelectionHandler;
@@ -19,7 +20,7 @@ import java.util.List;
  * Lists strings with checkboxes for the checked positions and a separate highlighted position.
  */
 public final class ModalListAdapter
-        extends androidx.recyclerview.widget.f0_2 {
+        extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List items;
     public final SelectionListener listener;
     public final Context context;
@@ -41,35 +42,35 @@ public final class ModalListAdapter
     }
 
     @Override
-    public final c1_2 g(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View v = kotlinx.coroutines.internal.n_2.f(parent, R.layout.modal_list_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.modal_list_item, parent, false);
         return new CheckableItemHolder(v);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items == null ? 0 : this.items.size();
     }
 
     @Override
-    public final void f(c1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CheckableItemHolder h = (CheckableItemHolder) holder;
         final String item = (String) this.items.get(position);
         h.name.setText(item);
         if (LocaleHelper.isMarqueeEnabled(context))
             h.name.setSelected(true);
-        h.a.setOnFocusChangeListener(new FocusChangeHandler(this, h, item, position, 7));
-        h.a.setOnClickListener(new TypedClickListener(this, h, item, position, 4));
+        h.itemView.setOnFocusChangeListener(new FocusChangeHandler(this, h, item, position, 7));
+        h.itemView.setOnClickListener(new TypedClickListener(this, h, item, position, 4));
 
         // Linear search per bind.
         boolean containsPOS = (this.selectedPositions.indexOf(position) > -1);
         h.checkBox.setChecked(containsPOS);
-        h.a.setSelected(selectedPosition == position);
+        h.itemView.setSelected(selectedPosition == position);
         h.name.setActivated(selectedPosition == position);
         if (selectedPosition == position && focusPending) {
             focusPending = false;
-            h.a.requestFocus();
+            h.itemView.requestFocus();
         }
     }
 
@@ -79,6 +80,6 @@ public final class ModalListAdapter
     public final void setSelectedPosition(int pos) {
         this.selectedPositions = new ArrayList();
         this.selectedPositions.add(pos);
-        this.c();
+        this.notifyDataSetChanged();
     }
 }

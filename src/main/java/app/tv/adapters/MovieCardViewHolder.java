@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import flix.pro.player.components.RemoteImageView;
 import flix.pro.tv.R;
@@ -12,7 +12,7 @@ import flix.pro.tv.R;
 /**
  * Holder for a movie card's title, rating, poster and favourite mark, without a progress bar.
  */
-public class MovieCardViewHolder extends c1_2 {
+public class MovieCardViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final TextView ratingView;
     public final RemoteImageView posterView;

@@ -1,10 +1,11 @@
 package app.tv.adapters;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
 
 import app.handlers.SearchResultClickListener;
 import flix.pro.player.models.MovieModel;
@@ -12,8 +13,6 @@ import flix.pro.tv.R;
 
 import io.realm.w0_2;
 import io.realm.x0_2;
-
-import kotlinx.coroutines.internal.n_2;
 
 import callbacks.SelectionListener;
 import utils.LocaleHelper;
@@ -35,12 +34,12 @@ public final class MovieRowAdapter extends w0_2 {
     }
 
     @Override
-    public MovieViewHolder g(final RecyclerView parent) {
-        return new MovieViewHolder(n_2.f(parent, R.layout.item_movie_horizontal_child, parent, false));
+    public MovieViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MovieViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_movie_horizontal_child, parent, false));
     }
 
     @Override
-    public void f(c1_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MovieViewHolder holder = (MovieViewHolder) viewHolder;
         // The position must be below a(), which reads the size from the same movies collection.
         MovieModel item = (MovieModel) movies.p(position);
@@ -53,12 +52,12 @@ public final class MovieRowAdapter extends w0_2 {
 
         // The trailing int picks the handler branch in FocusChangeHandler and ItemClickListener;
         // changing it changes which behaviour runs.
-        holder.a.setOnFocusChangeListener(new FocusChangeHandler(this, holder, item, position, 8));
-        holder.a.setOnClickListener(new ItemClickListener(this, item, position, 6));
+        holder.itemView.setOnFocusChangeListener(new FocusChangeHandler(this, holder, item, position, 8));
+        holder.itemView.setOnClickListener(new ItemClickListener(this, item, position, 6));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null collection gives an empty row rather than a crash.
         return (movies == null) ? 0 : movies.x();
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import flix.pro.player.components.RemoteImageView;
 import flix.pro.tv.R;
@@ -13,7 +13,7 @@ import flix.pro.tv.R;
  * Holder for a movie card with title, rating, poster and favourite icon.
  */
 public final class MovieViewHolder
-        extends c1_2 {
+        extends RecyclerView.ViewHolder {
     public final TextView name;
     public final TextView rating;
     public final RemoteImageView image;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import flix.pro.player.components.RemoteImageView;
 import flix.pro.tv.R;
@@ -13,7 +13,7 @@ import flix.pro.tv.R;
 /**
  * Holder for a movie card that, unlike MovieCardViewHolder, also holds a progress bar.
  */
-public class MovieViewHolder2 extends c1_2 {
+public class MovieViewHolder2 extends RecyclerView.ViewHolder {
     public final TextView nameView;
     public final TextView ratingView;
     public final RemoteImageView posterView;

@@ -1,11 +1,11 @@
 package app.tv.adapters;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
-import androidx.recyclerview.widget.f0_2;
 
 import app.handlers.SelectionHandler;
 import flix.pro.player.models.CategoryModel;
@@ -15,8 +15,6 @@ import flix.pro.player.models.SeriesModel;
 import flix.pro.tv.R;
 
 import io.realm.x0_2;
-
-import kotlinx.coroutines.internal.n_2;
 
 import callbacks.SelectionListener;
 import utils.LocaleHelper;
@@ -28,7 +26,7 @@ import listeners.SearchItemClickListener;
  * Search results for one category; mode 0, 1 or 2 picks channels, movies or series, and only that
  * collection is loaded.
  */
-public final class SearchResultsAdapter extends f0_2 {
+public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final CategoryModel category;
     public final SelectionListener listener;
@@ -59,17 +57,17 @@ public final class SearchResultsAdapter extends f0_2 {
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     @Override
-    public SearchViewHolder g(final RecyclerView parent) {
-        return new SearchViewHolder(n_2.f(parent, R.layout.item_search, parent, false));
+    public SearchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new SearchViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search, parent, false));
     }
 
     @Override
-    public void f(c1_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SearchViewHolder holder = (SearchViewHolder) viewHolder;
         TextView nameView = holder.nameView;
         String name = "";
@@ -89,11 +87,11 @@ public final class SearchResultsAdapter extends f0_2 {
 
         // This final setText overrides whatever an earlier case set.
         nameView.setText(name);
-        holder.a.setOnClickListener(new SearchItemClickListener(this, position, 1));
+        holder.itemView.setOnClickListener(new SearchItemClickListener(this, position, 1));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The size comes from the collection for the current mode; the other two are null and are
         // never read.
         switch (mode) {

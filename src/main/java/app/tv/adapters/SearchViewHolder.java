@@ -3,14 +3,14 @@ package app.tv.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import flix.pro.tv.R;
 
 /**
  * Holds the single name text for a search result row.
  */
-public class SearchViewHolder extends c1_2 {
+public class SearchViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameView;
 
     public SearchViewHolder(View itemView) {

@@ -2,10 +2,11 @@ package app.tv.adapters;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
 
 import app.handlers.SearchResultClickListener;
 import com.google.gson.Gson;
@@ -16,8 +17,6 @@ import io.realm.w0_2;
 import io.realm.x0_2;
 
 import java.text.SimpleDateFormat;
-
-import kotlinx.coroutines.internal.n_2;
 
 import callbacks.SelectionListener;
 import utils.LocaleHelper;
@@ -46,13 +45,13 @@ public final class SeriesRowAdapter extends w0_2 {
     }
 
     @Override
-    public SeriesViewHolder g(final RecyclerView parent) {
+    public SeriesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Shares the horizontal movie card layout, so SeriesViewHolder looks up the same ids.
-        return new SeriesViewHolder(n_2.f(parent, R.layout.item_movie_horizontal_child, parent, false));
+        return new SeriesViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_movie_horizontal_child, parent, false));
     }
 
     @Override
-    public void f(c1_2 viewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         final SeriesViewHolder holder = (SeriesViewHolder) viewHolder;
         SeriesModel item = (SeriesModel) series.p(position);
         holder.titleView.setText(item.getName());
@@ -61,17 +60,17 @@ public final class SeriesRowAdapter extends w0_2 {
         holder.posterView.setAttributes(item.getStream_icon());
         holder.favoriteIcon.setVisibility(item.isIs_favorite() ? View.VISIBLE : View.GONE);
 
-        holder.a.setOnFocusChangeListener(new FocusChangeHandler(this, position, holder, item));
+        holder.itemView.setOnFocusChangeListener(new FocusChangeHandler(this, position, holder, item));
         // Focus is requested just once: the flag clears when the target position binds.
         if (focusRequested && position == focusedPosition) {
             focusRequested = false;
-            holder.a.requestFocus();
+            holder.itemView.requestFocus();
         }
-        holder.a.setOnClickListener(new ItemClickListener(this, item, position, 9));
+        holder.itemView.setOnClickListener(new ItemClickListener(this, item, position, 9));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null collection shows as an empty row.
         return (series == null) ? 0 : series.x();
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import flix.pro.player.components.RemoteImageView;
 import flix.pro.tv.R;
@@ -13,7 +13,7 @@ import flix.pro.tv.R;
  * Holder for a series card; it reuses the movie card ids because it is inflated from the same
  * layout.
  */
-public class SeriesViewHolder extends c1_2 {
+public class SeriesViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final TextView ratingView;
     public final RemoteImageView posterView;

@@ -3,14 +3,14 @@ package app.tv.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import flix.pro.tv.R;
 
 /**
  * Holds the label of a settings row.
  */
-public final class SettingItemViewHolder extends c1_2 {
+public final class SettingItemViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameView;
 
     public SettingItemViewHolder(View itemView) {

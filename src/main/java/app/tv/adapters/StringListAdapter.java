@@ -1,23 +1,21 @@
 package app.tv.adapters;
 
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
-import androidx.recyclerview.widget.f0_2;
 
 import callbacks.SelectionListener;
 import flix.pro.tv.R;
 
 import java.util.List;
 
-import kotlinx.coroutines.internal.n_2;
-
 /**
  * Colour swatches ("#RRGGBB" strings); the check shows on the selected one (ItemClickListener kind 2 moves it).
  */
-public final class StringListAdapter extends f0_2 {
+public final class StringListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List items;
     public final SelectionListener listener;
     public String selectedItem;
@@ -35,22 +33,22 @@ public final class StringListAdapter extends f0_2 {
     }
 
     @Override
-    public c1_2 g(RecyclerView parent) {
-        return new CheckableViewHolder(n_2.f(parent, R.layout.item_color, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CheckableViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color, parent, false));
     }
 
     @Override
-    public void f(c1_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CheckableViewHolder holder = (CheckableViewHolder) viewHolder;
         String item = (String) items.get(position);
         holder.cardView.setBackgroundColor(Color.parseColor(item));
         holder.checkbox.setVisibility(position == selectedPosition ? View.VISIBLE : View.INVISIBLE);
-        holder.a.setOnClickListener(new ItemClickListener(this, (Object) item, position, 2));
-        holder.a.setOnFocusChangeListener(new ItemFocusHandler(this, position, holder));
+        holder.itemView.setOnClickListener(new ItemClickListener(this, (Object) item, position, 2));
+        holder.itemView.setOnFocusChangeListener(new ItemFocusHandler(this, position, holder));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 }

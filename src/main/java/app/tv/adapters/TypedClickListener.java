@@ -2,8 +2,7 @@ package app.tv.adapters;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.c1_2;
-import androidx.recyclerview.widget.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.ChannelSelectHandler;
 import flix.pro.player.models.CategoryModel;
@@ -16,7 +15,7 @@ import java.io.Serializable;
  * cast.
  */
 public final class TypedClickListener implements View.OnClickListener {
-    public final f0_2 owner;
+    public final RecyclerView.Adapter<RecyclerView.ViewHolder> owner;
     public final Object target;
     public final Object payload;
     public final int position;
@@ -27,7 +26,7 @@ public final class TypedClickListener implements View.OnClickListener {
      * Here target is the holder and payload the item; kinds 0, 1 and the default branch use this
      * order.
      */
-    public TypedClickListener(f0_2 owner, c1_2 holder, Serializable item, int position, int kind) {
+    public TypedClickListener(RecyclerView.Adapter<RecyclerView.ViewHolder> owner, RecyclerView.ViewHolder holder, Serializable item, int position, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.target = holder;
@@ -39,7 +38,7 @@ public final class TypedClickListener implements View.OnClickListener {
      * The order is reversed here: target is the channel and payload the holder, as kinds 2 and 3
      * expect.
      */
-    public TypedClickListener(f0_2 owner, EPGChannel channel, int position, c1_2 holder, int kind) {
+    public TypedClickListener(RecyclerView.Adapter<RecyclerView.ViewHolder> owner, EPGChannel channel, int position, RecyclerView.ViewHolder holder, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.target = channel;
@@ -56,7 +55,7 @@ public final class TypedClickListener implements View.OnClickListener {
                 CategoryAdapter categoryAdapter = (CategoryAdapter) owner;
                 CategoryViewHolder categoryViewHolder = (CategoryViewHolder) target;
                 CategoryModel model = (CategoryModel) payload; {
-                    categoryViewHolder.a.setSelected(true);
+                    categoryViewHolder.itemView.setSelected(true);
                     categoryViewHolder.nameView.setActivated(true);
                     categoryAdapter.listener.onItemSelected(model, position, Boolean.TRUE);
                     // isClick false, so CategoryAdapter does not request focus again for the
@@ -67,7 +66,7 @@ public final class TypedClickListener implements View.OnClickListener {
                 CategoryTabAdapter categoryTabAdapter = (CategoryTabAdapter) owner;
                 CategoryTabViewHolder categoryTabViewHolder = (CategoryTabViewHolder) target;
                 CategoryModel categoryModel = (CategoryModel) payload; {
-                    categoryTabViewHolder.a.setSelected(true);
+                    categoryTabViewHolder.itemView.setSelected(true);
                     categoryTabViewHolder.nameView.setActivated(true);
                     categoryTabAdapter.listener.onItemSelected(categoryModel, position, Boolean.TRUE);
 
@@ -77,28 +76,28 @@ public final class TypedClickListener implements View.OnClickListener {
                     int lastSelected = categoryTabAdapter.selectedPosition;
                     categoryTabAdapter.selectedPosition = position;
                     // d is called with the earlier index so that row redraws unselected.
-                    if (lastSelected != -1) categoryTabAdapter.d(lastSelected);
-                    categoryTabAdapter.d(categoryTabAdapter.selectedPosition);
+                    if (lastSelected != -1) categoryTabAdapter.notifyItemChanged(lastSelected);
+                    categoryTabAdapter.notifyItemChanged(categoryTabAdapter.selectedPosition);
                 } return;
             case 2:
                 EpgChannelAdapter epgChannelAdapter = (EpgChannelAdapter) owner;
                 EPGChannel epgChannel = (EPGChannel) target;
                 ChannelViewHolder channelViewHolder = (ChannelViewHolder) payload; {
                     ((ChannelSelectHandler) epgChannelAdapter.listener).onChannelSelected(epgChannel, position, Boolean.TRUE, Boolean.FALSE);
-                    channelViewHolder.a.setSelected(true);
+                    channelViewHolder.itemView.setSelected(true);
 
                     int lastSelected = epgChannelAdapter.selectedPosition;
                     epgChannelAdapter.selectedPosition = position;
                     epgChannelAdapter.focusPending = false;
-                    if (lastSelected != -1) epgChannelAdapter.d(lastSelected);
-                    epgChannelAdapter.d(epgChannelAdapter.selectedPosition);
+                    if (lastSelected != -1) epgChannelAdapter.notifyItemChanged(lastSelected);
+                    epgChannelAdapter.notifyItemChanged(epgChannelAdapter.selectedPosition);
                 } return;
             case 3:
                 LiveChannelAdapter liveChannelAdapter = (LiveChannelAdapter) owner;
                 EPGChannel liveChannel = (EPGChannel) target;
                 EpgChannelViewHolder channelViewHolder2 = (EpgChannelViewHolder) payload; {
                     ((ChannelSelectHandler) liveChannelAdapter.listener).onChannelSelected(liveChannel, position, true, false);
-                    channelViewHolder2.a.setSelected(true);
+                    channelViewHolder2.itemView.setSelected(true);
                     channelViewHolder2.channelView.setActivated(true);
                     // The selection update is left to the adapter itself, with focus not
                     // requested.
@@ -110,14 +109,14 @@ public final class TypedClickListener implements View.OnClickListener {
                 ModalListAdapter modalListAdapter = (ModalListAdapter) owner;
                 CheckableItemHolder checkableItemHolder = (CheckableItemHolder) target;
                 String itemModel = (String) payload; {
-                    checkableItemHolder.a.setSelected(true);
+                    checkableItemHolder.itemView.setSelected(true);
                     checkableItemHolder.name.setActivated(true);
                     modalListAdapter.listener.onItemSelected(itemModel, position, Boolean.TRUE);
                     modalListAdapter.focusPending = false;
                     int lastSelected = modalListAdapter.selectedPosition;
                     modalListAdapter.selectedPosition = position;
-                    if (lastSelected != -1) modalListAdapter.d(lastSelected);
-                    modalListAdapter.d(modalListAdapter.selectedPosition);
+                    if (lastSelected != -1) modalListAdapter.notifyItemChanged(lastSelected);
+                    modalListAdapter.notifyItemChanged(modalListAdapter.selectedPosition);
                 } return;
         }
     }

@@ -76,6 +76,6 @@ public class CatchUpActivity extends BaseActivity {
             }
         }
         channelAdapter.channels = channels;
-        channelAdapter.c();
+        channelAdapter.notifyDataSetChanged();
     }
 }

@@ -72,11 +72,11 @@ public class CatchUpEpgActivity extends BaseActivity implements Callback<JsonObj
         List<CatchupModel> days = groupByDay(dataStore.gson.fromJson(response.body().get("epg_listings"),
                 new TypeToken<List<CatchUpEpg>>() { }.getType()));
         dayAdapter.items = days;
-        dayAdapter.c();
+        dayAdapter.notifyDataSetChanged();
         if (!days.isEmpty()) {
             epgEvents = days.get(0).getEpgEvents();
             epgAdapter.items = epgEvents;
-            epgAdapter.c();
+            epgAdapter.notifyDataSetChanged();
             dayList.requestFocus();
         }
     }

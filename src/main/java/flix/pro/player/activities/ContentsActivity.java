@@ -323,9 +323,9 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                         catchUpSelector.selectedPosition = position;
                                         catchUpSelector.focusPending = true;
                                         if (oldSelected != -1) {
-                                            catchUpSelector.d(oldSelected);
+                                            catchUpSelector.notifyItemChanged(oldSelected);
                                         }
-                                        catchUpSelector.d(catchUpSelector.selectedPosition);
+                                        catchUpSelector.notifyItemChanged(catchUpSelector.selectedPosition);
                                         consumed = true;
                                     }
                                     break;
@@ -393,9 +393,9 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                         categoryTabAdapter.selectedPosition = position;
                                         categoryTabAdapter.focusPending = true;
                                         if (oldSelected != -1) {
-                                            categoryTabAdapter.d(oldSelected);
+                                            categoryTabAdapter.notifyItemChanged(oldSelected);
                                         }
-                                        categoryTabAdapter.d(categoryTabAdapter.selectedPosition);
+                                        categoryTabAdapter.notifyItemChanged(categoryTabAdapter.selectedPosition);
                                         consumed = true;
                                     }
                                     break;

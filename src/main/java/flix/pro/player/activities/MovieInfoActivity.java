@@ -94,7 +94,7 @@ public final class MovieInfoActivity extends BaseActivity implements Callback<Js
         JsonObject body = response.body();
         if (body != null && body.has("cast")) {
             castAdapter.casts = Arrays.asList(new Gson().fromJson(body.get("cast"), CastModel[].class));
-            castAdapter.c();
+            castAdapter.notifyDataSetChanged();
         }
         if (body == null || !(body.get("info") instanceof JsonObject)) return;
         JsonObject json = body.getAsJsonObject("info");

@@ -57,8 +57,8 @@ public class SearchActivity extends BaseActivity {
         movieAdapter.movies = blank ? null : ContentRepository.searchMovies(this, categoryId, searchKey, AppSettings.getMovieSortOrder(this));
         seriesAdapter.series = blank ? null : ContentRepository.searchSeries(this, categoryId, searchKey, AppSettings.getSeriesSortOrder(this));
         channelAdapter.selectedPosition = -1;
-        channelAdapter.c();
-        movieAdapter.c();
-        seriesAdapter.c();
+        channelAdapter.notifyDataSetChanged();
+        movieAdapter.notifyDataSetChanged();
+        seriesAdapter.notifyDataSetChanged();
     }
 }

@@ -1,6 +1,7 @@
 package flix.pro.player.activities;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,8 +33,6 @@ import flix.pro.tv.R;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlinx.coroutines.internal.n_2;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -88,7 +87,7 @@ public final class SeasonActivity extends BaseActivity implements Callback<JsonO
         if (seriesInfo == null || !seriesInfo.has("seasons")) return;
         seasons = new Gson().fromJson(seriesInfo.get("seasons"), new SeasonListToken().getType());
         for (int i = 0; i < seasons.size(); i++) {
-            TextView button = (TextView) n_2.f(seasonList, R.layout.item_season, seasonList, false);
+            TextView button = (TextView) LayoutInflater.from(seasonList.getContext()).inflate(R.layout.item_season, seasonList, false);
             button.setText(seasons.get(i).getName());
             int index = i;
             button.setOnClickListener(v -> selectSeason(index));
@@ -115,7 +114,7 @@ public final class SeasonActivity extends BaseActivity implements Callback<JsonO
         }
         selectedPosition = 0;
         episodeAdapter.selectedPosition = 0;
-        episodeAdapter.c();
+        episodeAdapter.notifyDataSetChanged();
     }
 
     /** Plays episode i of the chosen season on the player screen, with the season's list. */

@@ -69,7 +69,7 @@ public class SearchActivityTest {
         Intent opened = click(home, R.id.menu_search, -1);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, opened).setup().get();
         search.searchInput.setText("NEWS");
-        assertEquals(2, search.channelAdapter.a());
+        assertEquals(2, search.channelAdapter.getItemCount());
         // A focused channel card grows.
         shadowOf(Looper.getMainLooper()).idle();
         View card = ((RecyclerView) search.findViewById(R.id.list_channels)).findViewHolderForAdapterPosition(1).itemView;
@@ -86,10 +86,10 @@ public class SearchActivityTest {
         assertEquals(SeasonActivity.class.getName(), click(search, R.id.list_series, 0).getComponent().getClassName());
         // "World News" holds a blank, yet a blank query lists nothing.
         search.searchInput.setText(" ");
-        assertEquals(0, search.channelAdapter.a() + search.movieAdapter.a() + search.seriesAdapter.a());
+        assertEquals(0, search.channelAdapter.getItemCount() + search.movieAdapter.getItemCount() + search.seriesAdapter.getItemCount());
         // A key from the caller is the first query.
         search = Robolectric.buildActivity(SearchActivity.class, opened.putExtra("key", "Harbour Run")).setup().get();
-        assertEquals(1, search.movieAdapter.a());
+        assertEquals(1, search.movieAdapter.getItemCount());
     }
 
     private static CastMoviesActivity cast(String id) throws InterruptedException {

@@ -72,7 +72,7 @@ public class SettingsActivityTest {
 
     @Test
     public void listsEntriesAndRelabelsThemInTheChosenLanguage() {
-        assertEquals(18, activity.adapter.a());
+        assertEquals(18, activity.adapter.getItemCount());
         assertEquals(activity.labels.getParent_control(), ((TextView) row(activity.listView, 0)).getText().toString());
         assertNull(open(SettingsOption.CHANGE_THEME));
         Dialog languages = open(SettingsOption.CHANGE_LANGUAGE);
