@@ -19,8 +19,8 @@ public final class SearchItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Object item = adapter.mode == 0 ? adapter.channelResults.p(position)
-                : adapter.mode == 1 ? adapter.moviesResults.p(position) : adapter.seriesResults.p(position);
+        Object item = adapter.mode == 0 ? adapter.channelResults.get(position)
+                : adapter.mode == 1 ? adapter.moviesResults.get(position) : adapter.seriesResults.get(position);
         adapter.listener.onItemSelected(item, position, Boolean.TRUE);
     }
 }

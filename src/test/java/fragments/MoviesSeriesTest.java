@@ -183,11 +183,11 @@ public class MoviesSeriesTest {
         assertEquals("101", next(info, CastMoviesActivity.class).getStringExtra("cast_id"));
         info.findViewById(R.id.btn_play).performClick();
         assertEquals(servers.providerUrl() + "movie/demo/secret/201.mp4", played(info).getUrl());
-        assertEquals(1, ContentRepository.getRecentMovies(app, "", 0).x());
+        assertEquals(1, ContentRepository.getRecentMovies(app, "", 0).size());
         info.favoriteButton.performClick();
-        assertEquals(1, ContentRepository.searchMovies(app, CategoryModel.FAVORITES_ID, "", 0).x());
+        assertEquals(1, ContentRepository.searchMovies(app, CategoryModel.FAVORITES_ID, "", 0).size());
         info.favoriteButton.performClick();
-        assertEquals(0, ContentRepository.searchMovies(app, CategoryModel.FAVORITES_ID, "", 0).x());
+        assertEquals(0, ContentRepository.searchMovies(app, CategoryModel.FAVORITES_ID, "", 0).size());
     }
 
     @Test

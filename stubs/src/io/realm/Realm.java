@@ -20,14 +20,14 @@ public final class Realm {
     }
 
     /** Runs a write; writes from several threads run one at a time. */
-    public synchronized void M(Transaction transaction) {
+    public synchronized void executeTransaction(Transaction transaction) {
         transaction.execute(this);
     }
 
     /** A snapshot of the table's rows in insertion order. */
-    public synchronized x0_2 where(String table) {
+    public synchronized RealmResults where(String table) {
         List<Object> rows = tables.get(table);
-        return rows == null ? new x0_2() : new x0_2(rows);
+        return rows == null ? new RealmResults() : new RealmResults(rows);
     }
 
     public synchronized void insert(String table, Collection<?> rows) {

@@ -1,5 +1,5 @@
 // Stands in for Realm's object base class (Realm is native and cannot run on a JVM).
 package io.realm;
 
-public abstract class RealmObject implements s0_2 {
+public abstract class RealmObject implements RealmModel {
 }

@@ -10,7 +10,7 @@ import flix.pro.player.models.MovieModel;
 import flix.pro.player.models.SeriesModel;
 
 import io.realm.Realm;
-import io.realm.x0_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,14 +37,14 @@ public final class ContentRepository {
 
     /** Replaces a table's rows. */
     public static void save(Context context, String table, List<?> rows) {
-        getRealm(context).M(r -> {
+        getRealm(context).executeTransaction(r -> {
             r.delete(table);
             r.insert(table, rows);
         });
     }
 
     public static void clearAll(Context context) {
-        getRealm(context).M(Realm::deleteAll);
+        getRealm(context).executeTransaction(Realm::deleteAll);
     }
 
     public static boolean isEmpty(Context context) {
@@ -56,8 +56,8 @@ public final class ContentRepository {
     }
 
     /** All categories of a type (live_category, vod_category, series_category), hidden ones flagged. */
-    public static x0_2 getCategories(Realm realm, String type) {
-        x0_2 categories = realm.where(type);
+    public static RealmResults getCategories(Realm realm, String type) {
+        RealmResults categories = realm.where(type);
         for (Object o : categories) {
             ((CategoryModel) o).setHidden(set("hidden_" + type).contains(((CategoryModel) o).getId()));
         }
@@ -72,8 +72,8 @@ public final class ContentRepository {
     }
 
     /** A tab's categories: all, favourites, recent, then the shown ones; each with its item count. */
-    public static x0_2 getTabCategories(Context context, int section) {
-        x0_2 out = new x0_2(Arrays.asList(new CategoryModel(CategoryModel.ALL_ID, "All"),
+    public static RealmResults getTabCategories(Context context, int section) {
+        RealmResults out = new RealmResults(Arrays.asList(new CategoryModel(CategoryModel.ALL_ID, "All"),
                 new CategoryModel(CategoryModel.FAVORITES_ID, "Favorites"), new CategoryModel(CategoryModel.RECENT_ID, "Recently viewed")));
         for (Object o : getCategories(getRealm(context), TABLES[section] + "_category")) {
             if (!((CategoryModel) o).isHidden()) out.add(o);
@@ -85,13 +85,13 @@ public final class ContentRepository {
     /** Sets each category's count of the section's items in it. */
     public static void count(Context context, int section, List categories) {
         for (Object o : categories) {
-            ((CategoryModel) o).count = search(context, section, ((CategoryModel) o).getId(), "", 0).x();
+            ((CategoryModel) o).count = search(context, section, ((CategoryModel) o).getId(), "", 0).size();
         }
     }
 
     /** Catch-up categories: shown live ones holding an archive channel, whose name contains the text. */
-    public static x0_2 searchCategories(Context context, String text) {
-        x0_2 out = new x0_2();
+    public static RealmResults searchCategories(Context context, String text) {
+        RealmResults out = new RealmResults();
         for (Object o : getCategories(getRealm(context), "live_category")) {
             CategoryModel category = (CategoryModel) o;
             if (category.isHidden() || !category.getName().toLowerCase().contains(text.toLowerCase())) continue;
@@ -104,39 +104,39 @@ public final class ContentRepository {
         return out;
     }
 
-    public static x0_2 searchChannels(Context context, String categoryId, String query, int sort) {
+    public static RealmResults searchChannels(Context context, String categoryId, String query, int sort) {
         return search(context, 0, categoryId, query, sort);
     }
 
-    public static x0_2 searchMovies(Context context, String categoryId, String query, int sort) {
+    public static RealmResults searchMovies(Context context, String categoryId, String query, int sort) {
         return search(context, 1, categoryId, query, sort);
     }
 
-    public static x0_2 searchSeries(Context context, String categoryId, String query, int sort) {
+    public static RealmResults searchSeries(Context context, String categoryId, String query, int sort) {
         return search(context, 2, categoryId, query, sort);
     }
 
-    public static x0_2 getRecentChannels(Context context, String query, int sort) {
+    public static RealmResults getRecentChannels(Context context, String query, int sort) {
         return search(context, 0, CategoryModel.RECENT_ID, query, sort);
     }
 
-    public static x0_2 getRecentMovies(Context context, String query, int sort) {
+    public static RealmResults getRecentMovies(Context context, String query, int sort) {
         return search(context, 1, CategoryModel.RECENT_ID, query, sort);
     }
 
-    public static x0_2 getRecentSeries(Context context, int sort) {
+    public static RealmResults getRecentSeries(Context context, int sort) {
         return search(context, 2, CategoryModel.RECENT_ID, "", sort);
     }
 
     /** Items of a category (all shown ones, favourites, recent, or one id) whose name contains the query. */
-    private static x0_2 search(Context context, int section, String categoryId, String query, int sort) {
+    private static RealmResults search(Context context, int section, String categoryId, String query, int sort) {
         String table = TABLES[section];
-        x0_2 rows = getRealm(context).where(table);
+        RealmResults rows = getRealm(context).where(table);
         Set<String> favorites = set("fav_" + table);
         Set<String> hidden = set("hidden_" + table + "_category");
         List<String> recent = recentIds(table);
         String q = query == null ? "" : query.toLowerCase();
-        x0_2 out = new x0_2();
+        RealmResults out = new RealmResults();
         for (Object o : rows) {
             String[] f = fields(o);
             setFavorite(o, favorites.contains(f[0]));

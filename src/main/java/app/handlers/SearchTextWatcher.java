@@ -4,7 +4,7 @@ import android.text.Editable;
 
 import flix.pro.player.activities.CatchUpActivity;
 
-import io.realm.x0_2;
+import io.realm.RealmResults;
 
 import app.tv.adapters.CategoryAdapter;
 
@@ -34,7 +34,7 @@ public final class SearchTextWatcher extends BaseTextWatcher {
             case 0:
                 String text = editable.toString();
                 catchUpActivity.categorySearchText = text;
-                x0_2 results = ContentRepository.searchCategories(catchUpActivity, text);
+                RealmResults results = ContentRepository.searchCategories(catchUpActivity, text);
                 catchUpActivity.categoryList = results;
                 CategoryAdapter categoryAdapter = catchUpActivity.categoryAdapter;
                 // The adapter may not exist yet, so the text is still saved to be used once it is

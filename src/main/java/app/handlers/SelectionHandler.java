@@ -60,7 +60,7 @@ import utils.LocaleHelper;
 
 import toasts.ToastHelper;
 
-import io.realm.x0_2;
+import io.realm.RealmResults;
 
 import callbacks.SelectionListener;
 
@@ -127,7 +127,7 @@ public final class SelectionHandler implements SelectionListener {
                     // A new category resets the channel position and the channel search before the
                     // reload, so the old filter is not applied to the new list.
                     catchUpActivity.channelPosition = -1;
-                    catchUpActivity.selectedCategory = (CategoryModel) catchUpActivity.categoryList.p(position.intValue());
+                    catchUpActivity.selectedCategory = (CategoryModel) catchUpActivity.categoryList.get(position.intValue());
                     catchUpActivity.channelSearchText = "";
                     catchUpActivity.channelSearchEdit.setText("");
                     catchUpActivity.loadChannels();
@@ -209,21 +209,21 @@ public final class SelectionHandler implements SelectionListener {
                         case 12:
                             // The history dialog opens only if at least one recent item exists;
                             // otherwise a toast says that the list is empty.
-                            if (ContentRepository.getRecentChannels(settingsActivity, "", AppSettings.getLiveSortOrder(settingsActivity)).x() > 0) {
+                            if (ContentRepository.getRecentChannels(settingsActivity, "", AppSettings.getLiveSortOrder(settingsActivity)).size() > 0) {
                                 new RecentHistoryDialog(settingsActivity, 0).show();
                                 return null;
                             }
                             ToastHelper.makeDefaultToast(settingsActivity, settingsActivity.labels.getNo_recently_channels()).show();
                             return null;
                         case 13:
-                            if (ContentRepository.getRecentMovies(settingsActivity, "", AppSettings.getMovieSortOrder(settingsActivity)).x() > 0) {
+                            if (ContentRepository.getRecentMovies(settingsActivity, "", AppSettings.getMovieSortOrder(settingsActivity)).size() > 0) {
                                 new RecentHistoryDialog(settingsActivity, 1).show();
                                 return null;
                             }
                             ToastHelper.makeDefaultToast(settingsActivity, settingsActivity.labels.getNo_recently_movies()).show();
                             return null;
                         case 14:
-                            if (ContentRepository.getRecentSeries(settingsActivity, AppSettings.getSeriesSortOrder(settingsActivity)).x() > 0) {
+                            if (ContentRepository.getRecentSeries(settingsActivity, AppSettings.getSeriesSortOrder(settingsActivity)).size() > 0) {
                                 new RecentHistoryDialog(settingsActivity, 2).show();
                                 return null;
                             }
@@ -310,8 +310,8 @@ public final class SelectionHandler implements SelectionListener {
                     String id = categoryModel.getId();
                     boolean hidden = !categoryModel.isHidden();
                     String type = hideCategoryDialog.categoryType;
-                    (ContentRepository.realm = ContentRepository.getRealm(context)).M(new CategoryVisibilityTransaction(id, type, hidden));
-                    x0_2 categories = ContentRepository.getCategories(hideCategoryDialog.database, type);
+                    (ContentRepository.realm = ContentRepository.getRealm(context)).executeTransaction(new CategoryVisibilityTransaction(id, type, hidden));
+                    RealmResults categories = ContentRepository.getCategories(hideCategoryDialog.database, type);
                     hideCategoryDialog.categories = categories;
                     CategoryTabAdapter categoryTabAdapter = hideCategoryDialog.adapter;
                     categoryTabAdapter.categories = categories;

@@ -9,7 +9,7 @@ import dialogbase.BaseListDialog;
 import flix.pro.player.activities.SettingsActivity;
 
 import io.realm.Realm;
-import io.realm.x0_2;
+import io.realm.RealmResults;
 
 /**
  * The categories of one type (live_category, vod_category, series_category) with a check on the hidden ones;
@@ -18,7 +18,7 @@ import io.realm.x0_2;
 public final class HideCategoryDialog extends BaseListDialog {
 	public final String categoryType;
 	public Realm database;
-	public x0_2 categories;
+	public RealmResults categories;
 	public CategoryTabAdapter adapter;
 
 	public HideCategoryDialog(SettingsActivity activity, String categoryType) {

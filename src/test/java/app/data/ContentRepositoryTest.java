@@ -60,7 +60,7 @@ public class ContentRepositoryTest {
 
     @Test
     public void hiddenCategoriesFavouritesAndRecentList() {
-        ContentRepository.getRealm(context).M(new CategoryVisibilityTransaction("2", "live_category", true));
+        ContentRepository.getRealm(context).executeTransaction(new CategoryVisibilityTransaction("2", "live_category", true));
         assertEquals(Arrays.asList("b news", "A news"), channels(ALL, "", 0));
         List<Object> tabs = ContentRepository.getTabCategories(context, 0);
         assertEquals(Arrays.asList(ALL, CategoryModel.FAVORITES_ID, CategoryModel.RECENT_ID, "1"), names(tabs));
@@ -73,7 +73,7 @@ public class ContentRepositoryTest {
         assertTrue(channels(CategoryModel.FAVORITES_ID, "", 0).isEmpty());
 
         ContentRepository.addRecent(context, all.get(0));
-        ContentRepository.addRecent(context, ContentRepository.searchChannels(context, "2", "", 0).p(0));
+        ContentRepository.addRecent(context, ContentRepository.searchChannels(context, "2", "", 0).get(0));
         assertEquals(Arrays.asList("Late", "b news"), names(ContentRepository.getRecentChannels(context, "", 0)));
         ContentRepository.clearRecent(context, 0);
         assertTrue(ContentRepository.getRecentChannels(context, "", 0).isEmpty());

@@ -168,7 +168,7 @@ public class LiveTvTest {
         trackList.performItemClick(null, 1, 0);
         assertEquals(1, player.player.track);
         // The first frame makes the channel the most recent one; leaving the tab clears the selection.
-        Await.until(() -> "103".equals(((EPGChannel) ContentRepository.getRecentChannels(app, "", 0).p(0)).getStream_id()));
+        Await.until(() -> "103".equals(((EPGChannel) ContentRepository.getRecentChannels(app, "", 0).get(0)).getStream_id()));
         player.controlsView.getChildAt(6).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(R.id.menu_movie, activity.selectedMenu);

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.handlers.ChannelSelectHandler;
 import flix.pro.tv.R;
 
-import io.realm.x0_2;
+import io.realm.RealmResults;
 
 /**
  * Same behaviour as LiveChannelAdapter, but rows are inflated from the catch-up channel layout.
  */
 public final class CatchUpChannelAdapter extends LiveChannelAdapter {
 
-    public CatchUpChannelAdapter(Context context, x0_2 channels, ChannelSelectHandler listener) {
+    public CatchUpChannelAdapter(Context context, RealmResults channels, ChannelSelectHandler listener) {
         super(context, channels, listener);
     }
 

@@ -18,7 +18,7 @@ import flix.pro.player.models.SettingItemModel;
 import app.handlers.ChannelSelectHandler;
 import callbacks.SelectionListener;
 
-import io.realm.s0_2;
+import io.realm.RealmModel;
 
 /**
  * One focus listener shared by many adapters; mode picks the adapter, holder and item types, so a
@@ -44,7 +44,7 @@ public final class FocusChangeHandler
         this.item = model;
     }
 
-    public FocusChangeHandler(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, RecyclerView.ViewHolder holder, int position, s0_2 item, int mode) {
+    public FocusChangeHandler(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, RecyclerView.ViewHolder holder, int position, RealmModel item, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.holder = holder;

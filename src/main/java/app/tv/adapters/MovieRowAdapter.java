@@ -11,22 +11,22 @@ import app.handlers.SearchResultClickListener;
 import flix.pro.player.models.MovieModel;
 import flix.pro.tv.R;
 
-import io.realm.w0_2;
-import io.realm.x0_2;
+import io.realm.RealmRecyclerViewAdapter;
+import io.realm.RealmResults;
 
 import callbacks.SelectionListener;
 import utils.LocaleHelper;
 
 /**
- * Row adapter over the x0_2 collection passed in, which is also handed to the w0_2 superclass;
+ * Row adapter over the RealmResults collection passed in, which is also handed to the RealmRecyclerViewAdapter superclass;
  * binds movie cards with focus and click handlers.
  */
-public final class MovieRowAdapter extends w0_2 {
+public final class MovieRowAdapter extends RealmRecyclerViewAdapter {
     public final Context context;
     public final SelectionListener listener;
-    public x0_2 movies;
+    public RealmResults movies;
 
-    public MovieRowAdapter(Context context, x0_2 movies, SearchResultClickListener listener) {
+    public MovieRowAdapter(Context context, RealmResults movies, SearchResultClickListener listener) {
         super(movies);
         this.context = context;
         this.listener = listener;
@@ -42,7 +42,7 @@ public final class MovieRowAdapter extends w0_2 {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MovieViewHolder holder = (MovieViewHolder) viewHolder;
         // The position must be below a(), which reads the size from the same movies collection.
-        MovieModel item = (MovieModel) movies.p(position);
+        MovieModel item = (MovieModel) movies.get(position);
         holder.name.setText(item.getName());
         // Selecting the name view on TV only, so the title can scroll as a marquee there.
         if (LocaleHelper.isTv(context)) holder.name.setSelected(true);
@@ -59,6 +59,6 @@ public final class MovieRowAdapter extends w0_2 {
     @Override
     public int getItemCount() {
         // A null collection gives an empty row rather than a crash.
-        return (movies == null) ? 0 : movies.x();
+        return (movies == null) ? 0 : movies.size();
     }
 }

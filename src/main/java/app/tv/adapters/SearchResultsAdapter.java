@@ -14,7 +14,7 @@ import flix.pro.player.models.MovieModel;
 import flix.pro.player.models.SeriesModel;
 import flix.pro.tv.R;
 
-import io.realm.x0_2;
+import io.realm.RealmResults;
 
 import callbacks.SelectionListener;
 import utils.LocaleHelper;
@@ -33,9 +33,9 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
     public final int mode;
     public String query;
 
-    public x0_2 channelResults;
-    public x0_2 moviesResults;
-    public x0_2 seriesResults;
+    public RealmResults channelResults;
+    public RealmResults moviesResults;
+    public RealmResults seriesResults;
 
     public SearchResultsAdapter(Context context, CategoryModel category, int mode, SelectionListener listener) {
         this.context = context;
@@ -74,14 +74,14 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
         // name stays "" when mode matches no case, leaving the row blank.
         switch (mode) {
             case 0:
-                name = ((EPGChannel) channelResults.p(position)).getName();
-                nameView.setText(((EPGChannel) channelResults.p(position)).getName());
+                name = ((EPGChannel) channelResults.get(position)).getName();
+                nameView.setText(((EPGChannel) channelResults.get(position)).getName());
                 break;
             case 1:
-                name = ((MovieModel) moviesResults.p(position)).getName();
+                name = ((MovieModel) moviesResults.get(position)).getName();
                 break;
             case 2:
-                name = ((SeriesModel) seriesResults.p(position)).getName();
+                name = ((SeriesModel) seriesResults.get(position)).getName();
                 break;
         }
 
@@ -96,13 +96,13 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
         // never read.
         switch (mode) {
             case 0:
-                return channelResults.x();
+                return channelResults.size();
 
             case 1:
-                return moviesResults.x();
+                return moviesResults.size();
 
             case 2:
-                return seriesResults.x();
+                return seriesResults.size();
         }
         return 0;
     }

@@ -13,8 +13,8 @@ import com.google.gson.Gson;
 import flix.pro.player.models.SeriesModel;
 import flix.pro.tv.R;
 
-import io.realm.w0_2;
-import io.realm.x0_2;
+import io.realm.RealmRecyclerViewAdapter;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 
@@ -25,15 +25,15 @@ import utils.LocaleHelper;
  * Series row adapter; focusRequested with focusedPosition lets a later bind pull focus onto one
  * card.
  */
-public final class SeriesRowAdapter extends w0_2 {
+public final class SeriesRowAdapter extends RealmRecyclerViewAdapter {
     public final Context context;
     public final SelectionListener listener;
-    public x0_2 series;
+    public RealmResults series;
 
     public int focusedPosition = 0;
     public boolean focusRequested = false;
 
-    public SeriesRowAdapter(Context context, x0_2 series, SearchResultClickListener listener) {
+    public SeriesRowAdapter(Context context, RealmResults series, SearchResultClickListener listener) {
         super(series);
         this.context = context;
         this.listener = listener;
@@ -53,7 +53,7 @@ public final class SeriesRowAdapter extends w0_2 {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         final SeriesViewHolder holder = (SeriesViewHolder) viewHolder;
-        SeriesModel item = (SeriesModel) series.p(position);
+        SeriesModel item = (SeriesModel) series.get(position);
         holder.titleView.setText(item.getName());
         if (LocaleHelper.isTv(context)) holder.titleView.setSelected(true);
         holder.ratingView.setText(LocaleHelper.formatRating(String.valueOf(item.getRating_5based())));
@@ -72,6 +72,6 @@ public final class SeriesRowAdapter extends w0_2 {
     @Override
     public int getItemCount() {
         // A null collection shows as an empty row.
-        return (series == null) ? 0 : series.x();
+        return (series == null) ? 0 : series.size();
     }
 }

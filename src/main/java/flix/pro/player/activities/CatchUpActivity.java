@@ -16,7 +16,7 @@ import base.BaseActivity;
 import flix.pro.player.models.CategoryModel;
 import flix.pro.player.models.EPGChannel;
 import flix.pro.tv.R;
-import io.realm.x0_2;
+import io.realm.RealmResults;
 import storage.AppDataStore;
 import utils.LocaleHelper;
 
@@ -25,7 +25,7 @@ import utils.LocaleHelper;
  */
 public class CatchUpActivity extends BaseActivity {
     public AppDataStore dataStore;
-    public x0_2 categoryList;
+    public RealmResults categoryList;
     public CategoryModel selectedCategory;
     public CategoryAdapter categoryAdapter;
     public CatchUpChannelAdapter channelAdapter;
@@ -56,10 +56,10 @@ public class CatchUpActivity extends BaseActivity {
         categoryView.setAdapter(categoryAdapter);
         categorySearchEdit.addTextChangedListener(new SearchTextWatcher(this, 0));
         channelSearchEdit.addTextChangedListener(new SearchTextWatcher(this, 1));
-        channelAdapter = new CatchUpChannelAdapter(this, new x0_2(), new ChannelSelectHandler(0, this));
+        channelAdapter = new CatchUpChannelAdapter(this, new RealmResults(), new ChannelSelectHandler(0, this));
         channelView.setAdapter(channelAdapter);
-        if (categoryList.x() > 0) {
-            selectedCategory = (CategoryModel) categoryList.p(0);
+        if (categoryList.size() > 0) {
+            selectedCategory = (CategoryModel) categoryList.get(0);
             loadChannels();
             categoryView.requestFocus();
         }
@@ -69,7 +69,7 @@ public class CatchUpActivity extends BaseActivity {
         if (selectedCategory == null) {
             return;
         }
-        x0_2 channels = new x0_2();
+        RealmResults channels = new RealmResults();
         for (Object o : ContentRepository.searchChannels(this, selectedCategory.getId(), channelSearchText, AppSettings.getLiveSortOrder(this))) {
             if ("1".equals(((EPGChannel) o).getTv_archive())) {
                 channels.add(o);

@@ -176,7 +176,7 @@ public class SettingsActivityTest {
         assertEquals(activity.labels.getNo_recently_channels(), ShadowToast.getTextOfLatestToast());
         ContentRepository.addRecent(activity, ContentRepository.searchChannels(activity, "all", "", 0).get(0));
         open(SettingsOption.CLEAR_CHANNELS).findViewById(R.id.btn_yes).performClick();
-        assertEquals(0, ContentRepository.getRecentChannels(activity, "", 0).x());
+        assertEquals(0, ContentRepository.getRecentChannels(activity, "", 0).size());
     }
 
     @Test

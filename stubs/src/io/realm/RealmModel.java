@@ -1,5 +1,5 @@
 // Stands in for Realm's model marker interface (Realm is native and cannot run on a JVM).
 package io.realm;
 
-public interface s0_2 {
+public interface RealmModel {
 }
