@@ -10,18 +10,18 @@ import dialogbase.BaseDialog;
 import flix.pro.player.models.EPGChannel;
 import flix.pro.tv.R;
 import storage.AppDataStore;
-import x2.j2_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
  * A channel's number and name and, while it plays (player not null), the frame size the player reports.
  */
 public final class StreamInfoDialog extends BaseDialog {
     public final EPGChannel channel;
-    public final j2_2 player;
+    public final ExoPlayer player;
     public final PlayerEventListener listener = new PlayerEventListener(2, this);
     public TextView resolutionText;
 
-    public StreamInfoDialog(Context context, EPGChannel channel, j2_2 player) {
+    public StreamInfoDialog(Context context, EPGChannel channel, ExoPlayer player) {
         super(context);
         this.channel = channel;
         this.player = player;
@@ -39,7 +39,7 @@ public final class StreamInfoDialog extends BaseDialog {
         resolutionText = findViewById(R.id.txt_info);
         if (player != null) {
             player.addListener(listener);
-            if (player.videoSize != null) listener.E(player.videoSize);
+            if (player.videoSize != null) listener.onVideoSizeChanged(player.videoSize);
         }
     }
 

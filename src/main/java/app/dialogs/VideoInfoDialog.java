@@ -33,7 +33,7 @@ public final class VideoInfoDialog extends BaseDialog {
         findViewById(R.id.btn_ok).setVisibility(View.GONE);
         resolutionText = findViewById(R.id.txt_info);
         if (activity.player.videoSize != null) {
-            listener.E(activity.player.videoSize);
+            listener.onVideoSizeChanged(activity.player.videoSize);
         }
         activity.player.addListener(listener);
         setOnDismissListener(d -> activity.player.removeListener(listener));

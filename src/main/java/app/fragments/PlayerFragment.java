@@ -18,17 +18,17 @@ import app.handlers.PlayerEventListener;
 import flix.pro.player.models.WordModels;
 import flix.pro.tv.R;
 import storage.AppDataStore;
-import x2.a2_2;
-import x2.j2_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 
 /**
  * The live tab's player: loading and error views, the retry that PlayerEventListener arms, and the
  * control bar that full screen shows.
  */
-public final class PlayerFragment extends Fragment implements a2_2, ItemPickerDialogFragment.Listener {
+public final class PlayerFragment extends Fragment implements Player.Listener, ItemPickerDialogFragment.Listener {
     public static final List<String> SPEEDS = Arrays.asList("0.5x", "1x", "1.5x", "2x");
 
-    public j2_2 player;
+    public ExoPlayer player;
     public BasePlayerCallback callback;
     public AppDataStore preferences;
     public String url;
@@ -40,8 +40,8 @@ public final class PlayerFragment extends Fragment implements a2_2, ItemPickerDi
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable retryRunnable = () -> {
         if (player != null) {
-            player.i(player.x(), -9223372036854775807L);
-            player.b();
+            player.seekTo(player.getCurrentMediaItemIndex(), -9223372036854775807L);
+            player.prepare();
         }
     };
 
@@ -85,7 +85,7 @@ public final class PlayerFragment extends Fragment implements a2_2, ItemPickerDi
         url = streamUrl;
         if (loadingView == null) return;
         if (player == null) {
-            player = new j2_2();
+            player = new ExoPlayer();
             player.addListener(new PlayerEventListener(this));
             player.addListener(this);
         }
@@ -94,7 +94,7 @@ public final class PlayerFragment extends Fragment implements a2_2, ItemPickerDi
         playbackStarted = false;
         errorView.setVisibility(View.GONE);
         player.setMediaUrls(Arrays.asList(url));
-        player.b();
+        player.prepare();
     }
 
     public void stop() {
@@ -116,7 +116,7 @@ public final class PlayerFragment extends Fragment implements a2_2, ItemPickerDi
     }
 
     @Override
-    public void B(int state) {
+    public void onPlaybackStateChanged(int state) {
         if (state == 3) callback.onFirstFrameRendered();
     }
 

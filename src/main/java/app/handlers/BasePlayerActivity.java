@@ -22,7 +22,7 @@ import flix.pro.player.models.EpisodeModel;
 import flix.pro.player.models.EpisodePositionModel;
 import flix.pro.tv.R;
 import storage.AppDataStore;
-import x2.j2_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
  * The player screen: plays the urls of the "episodes" extra from "position" ("title" names the series)
@@ -31,7 +31,7 @@ import x2.j2_2;
 public class BasePlayerActivity extends BaseActivity implements ItemPickerDialogFragment.Listener {
     static final float[] SPEEDS = {0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f};
     public AppDataStore preferences;
-    public j2_2 player;
+    public ExoPlayer player;
     public PlayerControlCallback controls;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable retryRunnable = () -> play(this.position);
@@ -70,7 +70,7 @@ public class BasePlayerActivity extends BaseActivity implements ItemPickerDialog
         label(R.id.btn_search, wordModel.getSearch()).setOnClickListener(v -> controls.openSearch());
         ((TextView) errorView).setText(wordModel.getPlayback_error());
         loadItems();
-        player = new j2_2();
+        player = new ExoPlayer();
         player.addListener(new PlayerEventListener(this));
         List<String> urls = new ArrayList<>();
         for (EpisodeModel e : episodes) {
@@ -106,8 +106,8 @@ public class BasePlayerActivity extends BaseActivity implements ItemPickerDialog
         errorView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         EpisodePositionModel saved = getSavedPosition(preferences, item.getStream_id());
-        player.i(index, saved != null && saved.getPro() < 95 ? saved.getTime() : 0);
-        player.b();
+        player.seekTo(index, saved != null && saved.getPro() < 95 ? saved.getTime() : 0);
+        player.prepare();
         player.setPlayWhenReady(true);
     }
 

@@ -6,17 +6,18 @@ import java.util.List;
 
 import s4.z_2;
 
-import x2.a2_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.video.VideoSize;
+
 import x2.b2_2;
 import x2.g1_2;
 import x2.i1_2;
-import x2.j2_2;
 import x2.u2_2;
 import x2.w1_2;
 import x2.y1_2;
 import x2.z1_2;
-
-import x4.x_2;
 
 import app.dialogs.StreamInfoDialog;
 import app.dialogs.VideoInfoDialog;
@@ -26,7 +27,7 @@ import app.fragments.PlayerFragment;
  * Player event listener: kind 0 drives an activity, 1 a video info dialog, 2 a stream info dialog,
  * and any other value a player fragment.
  */
-public final class PlayerEventListener implements a2_2 {
+public final class PlayerEventListener implements Player.Listener {
     public int kind;
     public final Object target;
 
@@ -46,8 +47,8 @@ public final class PlayerEventListener implements a2_2 {
         this(3, fragment);
     }
 
-    @Override // x2.a2_2
-    public final void B(int i) {
+    @Override
+    public final void onPlaybackStateChanged(int i) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -77,35 +78,35 @@ public final class PlayerEventListener implements a2_2 {
                     }
                 } else if (i == 4) {
                     playerFragment.playbackStarted = false;
-                    j2_2 exoPlayer = playerFragment.player;
+                    ExoPlayer exoPlayer = playerFragment.player;
                     if (exoPlayer != null) {
-                        exoPlayer.i(exoPlayer.x(), -9223372036854775807L);
-                        playerFragment.player.b();
+                        exoPlayer.seekTo(exoPlayer.getCurrentMediaItemIndex(), -9223372036854775807L);
+                        playerFragment.player.prepare();
                     }
                 }
                 return;
         }
     }
 
-    @Override // x2.a2_2
+    @Override
     public final void C(w1_2 w1_2Var) {
     }
 
-    @Override // x2.a2_2
-    public final void E(x_2 videoSize) {
+    @Override
+    public final void onVideoSizeChanged(VideoSize videoSize) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
             case 1:
                 // A width of 0 is skipped so the label does not show 0x0 before the size is known.
-                if (videoSize.r != 0) {
-                    ((VideoInfoDialog) target).resolutionText.setText(videoSize.r + "x" + videoSize.s);
+                if (videoSize.width != 0) {
+                    ((VideoInfoDialog) target).resolutionText.setText(videoSize.width + "x" + videoSize.height);
                     return;
                 }
                 return;
             case 2:
-                if (videoSize.r != 0) {
-                    ((StreamInfoDialog) target).resolutionText.setText(videoSize.r + "x" + videoSize.s);
+                if (videoSize.width != 0) {
+                    ((StreamInfoDialog) target).resolutionText.setText(videoSize.width + "x" + videoSize.height);
                     return;
                 }
                 return;
@@ -114,65 +115,65 @@ public final class PlayerEventListener implements a2_2 {
         }
     }
 
-    @Override // x2.a2_2
+    @Override
     public final void a() {
     }
 
-    @Override // x2.a2_2
+    @Override
     public final void b() {
     }
 
-    @Override // x2.a2_2
+    @Override
     public final void c(boolean z) {
     }
 
-    @Override // x2.a2_2
+    @Override
     public final void d() {
     }
 
-    @Override // x2.a2_2
+    @Override
     public final void f(int i) {
     }
 
-    @Override // x2.a2_2
+    @Override
     public final void g(x2.r rVar) {
     }
 
-    @Override // x2.a2_2
+    @Override
     public final void h(int i) {
     }
 
-    @Override // x2.a2_2
+    @Override
     public final void j(int i) {
     }
 
-    @Override // x2.a2_2
+    @Override
     public final void l(z2.d_2 d_2Var) {
     }
 
-    @Override // x2.a2_2
+    @Override
     public final void m(boolean z) {
     }
 
-    @Override // x2.a2_2
+    @Override
     public final void n() {
     }
 
-    @Override // x2.a2_2
+    @Override
     public final void o(u2_2 u2_2Var) {
     }
 
-    @Override // x2.a2_2
+    @Override
     public final void p(y1_2 y1_2Var) {
     }
 
-    @Override // x2.a2_2
-    public final void r(x2.s_2 error) {
+    @Override
+    public final void onPlayerError(PlaybackException error) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
             case 0:
-                if (error.r != 1002) {
+                if (error.errorCode != 1002) {
                     BasePlayerActivity controller = (BasePlayerActivity) target;
                     int count = controller.retryCount + 1;
                     controller.retryCount = count;
@@ -194,10 +195,10 @@ public final class PlayerEventListener implements a2_2 {
                 // Clearing the started flag stops buffering from arming the watchdog until state 3
                 // is reached again.
                 controller2.playbackStarted = false;
-                j2_2 exoPlayer = controller2.player;
+                ExoPlayer exoPlayer = controller2.player;
                 if (exoPlayer != null) {
-                    exoPlayer.i(exoPlayer.x(), -9223372036854775807L);
-                    controller2.player.b();
+                    exoPlayer.seekTo(exoPlayer.getCurrentMediaItemIndex(), -9223372036854775807L);
+                    controller2.player.prepare();
                     return;
                 }
                 return;
@@ -207,7 +208,7 @@ public final class PlayerEventListener implements a2_2 {
                 return;
             default:
                 // The fragment host follows the same retry rules as the activity host.
-                if (error.r != 1002) {
+                if (error.errorCode != 1002) {
                     PlayerFragment playerFragment = (PlayerFragment) target;
                     int count2 = playerFragment.retryCount + 1;
                     playerFragment.retryCount = count2;
@@ -222,73 +223,73 @@ public final class PlayerEventListener implements a2_2 {
                     }
                 }
                 ((PlayerFragment) target).playbackStarted = false;
-                j2_2 exoPlayer2 = ((PlayerFragment) target).player;
+                ExoPlayer exoPlayer2 = ((PlayerFragment) target).player;
                 if (exoPlayer2 != null) {
-                    exoPlayer2.i(exoPlayer2.x(), -9223372036854775807L);
-                    ((PlayerFragment) target).player.b();
+                    exoPlayer2.seekTo(exoPlayer2.getCurrentMediaItemIndex(), -9223372036854775807L);
+                    ((PlayerFragment) target).player.prepare();
                     return;
                 }
                 return;
         }
     }
 
-    @Override // x2.a2_2
+    @Override
     public final void s(List list) {
     }
 
-    @Override // x2.a2_2
+    @Override
     public final void u(int i, boolean z) {
     }
 
-    @Override // x2.a2_2
+    @Override
     public final void v(int i, boolean z) {
     }
 
-    @Override // x2.a2_2
-    public final void w(x2.s_2 s_2Var) {
+    @Override
+    public final void w(PlaybackException error) {
     }
 
-    @Override // x2.a2_2
+    @Override
     public final void z(i1_2 i1_2Var) {
     }
 
-    @Override // x2.a2_2
+    @Override
     public final void F(int i, b2_2 b2_2Var, b2_2 b2_2Var2) {
     }
 
-    @Override // x2.a2_2
+    @Override
     public final void G(i4.c_2 c_2Var) {
     }
 
-    @Override // x2.a2_2
+    @Override
     public final void H(boolean z) {
     }
 
-    @Override // x2.a2_2
+    @Override
     public final void I(int i, int i2) {
     }
 
-    @Override // x2.a2_2
+    @Override
     public final void J(z1_2 z1_2Var) {
     }
 
-    @Override // x2.a2_2
+    @Override
     public final void N(z_2 z_2Var) {
     }
 
-    @Override // x2.a2_2
+    @Override
     public final void O(r3.b_2 b_2Var) {
     }
 
-    @Override // x2.a2_2
+    @Override
     public final void P(g1_2 g1_2Var, int i) {
     }
 
-    @Override // x2.a2_2
+    @Override
     public final void Q(int i, boolean z) {
     }
 
-    @Override // x2.a2_2
+    @Override
     public final void S(boolean z) {
     }
 }

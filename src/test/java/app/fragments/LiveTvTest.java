@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.StubServers;
 import testsupport.Await;
 import testsupport.ProviderContent;
-import x2.s_2;
+import com.google.android.exoplayer2.PlaybackException;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvTest {
@@ -227,7 +227,7 @@ public class LiveTvTest {
         PlayerFragment player = live.playerFragment;
         click(live.sidebarView, 0);
         Await.until(() -> player.playbackStarted);
-        new PlayerEventListener(player).B(2);
+        new PlayerEventListener(player).onPlaybackStateChanged(2);
         assertEquals(View.VISIBLE, player.loadingView.getVisibility());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         Await.until(() -> player.loadingView.getVisibility() == View.GONE);
@@ -248,7 +248,7 @@ public class LiveTvTest {
         player.errorView.setVisibility(View.GONE);
         player.playbackStarted = true;
         player.retryCount = 4;
-        new PlayerEventListener(player).r(new s_2(2001));
+        new PlayerEventListener(player).onPlayerError(new PlaybackException(2001));
         assertEquals(View.GONE, player.errorView.getVisibility());
         assertFalse(player.playbackStarted);
         player.playbackStarted = true;

@@ -57,7 +57,7 @@ import storage.AppDataStore;
 import stubs.StubServers;
 import testsupport.Await;
 import testsupport.ProviderContent;
-import x2.s_2;
+import com.google.android.exoplayer2.PlaybackException;
 
 @RunWith(RobolectricTestRunner.class)
 public class BasePlayerActivityTest {
@@ -132,7 +132,7 @@ public class BasePlayerActivityTest {
     public void controlsEpisodesAndInfo() throws Exception {
         BasePlayerActivity player = episodes(1);
         player.findViewById(R.id.btn_previous).performClick();
-        assertEquals(0, player.player.x());
+        assertEquals(0, player.player.getCurrentMediaItemIndex());
         player.findViewById(R.id.btn_settings).performClick();
         pick(player, 1);
         pick(player, 5);
@@ -148,7 +148,7 @@ public class BasePlayerActivityTest {
         assertEquals("1280x720", ((VideoInfoDialog) ShadowDialog.getLatestDialog()).resolutionText.getText().toString());
         player.findViewById(R.id.btn_episodes).performClick();
         click(player, (RecyclerView) episodesDialog(player).panel, 1);
-        assertEquals(1, player.player.x());
+        assertEquals(1, player.player.getCurrentMediaItemIndex());
         assertNull(episodesDialog(player));
         player.findViewById(R.id.player_view).performClick();
         assertEquals(View.GONE, player.controlsView.getVisibility());
@@ -175,7 +175,7 @@ public class BasePlayerActivityTest {
         assertEquals(10, dialog.countdown.remaining);
         assertTrue(dialog.controlsVisible);
         idle(10);
-        assertEquals(1, player.player.x());
+        assertEquals(1, player.player.getCurrentMediaItemIndex());
         assertNull(episodesDialog(player));
         assertEquals(99, BasePlayerActivity.getSavedPosition(store, "3011").getPro());
     }
@@ -194,13 +194,13 @@ public class BasePlayerActivityTest {
         player.handler.removeCallbacks(player.retryRunnable);
         PlayerEventListener events = new PlayerEventListener(player);
         player.playbackStarted = true;
-        events.r(new s_2(2001));
+        events.onPlayerError(new PlaybackException(2001));
         assertEquals(2, player.player.state);
-        events.r(new s_2(1002));
+        events.onPlayerError(new PlaybackException(1002));
         assertFalse(player.handler.hasCallbacks(player.retryRunnable));
         player.playbackStarted = true;
         player.retryCount = 5;
-        events.r(new s_2(2001));
+        events.onPlayerError(new PlaybackException(2001));
         assertTrue(player.handler.hasCallbacks(player.retryRunnable));
     }
 

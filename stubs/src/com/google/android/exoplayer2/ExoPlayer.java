@@ -1,7 +1,8 @@
-// Stands in for the video player (decoding needs a device). b() fetches the current URL on a background thread and
-// reports on the main thread: B(2), then B(3) and E(size) from the media's first line (WIDTHxHEIGHT), or r(error)
-// (2001 connection, 2004 HTTP status, 3001 bad media); stop() reports B(4). A line "audio:A,B" names the audio tracks.
-package x2;
+// Stands in for the video player (decoding needs a device). prepare() fetches the current URL on a background thread
+// and reports on the main thread: onPlaybackStateChanged(2), then (3) and onVideoSizeChanged from the media's first
+// line (WIDTHxHEIGHT), or onPlayerError (2001 connection, 2004 HTTP status, 3001 bad media); stop() reports state 4.
+// A line "audio:A,B" names the audio tracks.
+package com.google.android.exoplayer2;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -14,11 +15,12 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import playback.PlaybackController;
-import x4.x_2;
+import com.google.android.exoplayer2.video.VideoSize;
 
-public final class j2_2 implements PlaybackController {
-    public final List<a2_2> listeners = new ArrayList<>();
+import playback.PlaybackController;
+
+public final class ExoPlayer implements PlaybackController {
+    public final List<Player.Listener> listeners = new ArrayList<>();
     public final List<String> urls = new ArrayList<>();
     public final List<String> tracks = new ArrayList<>();
     public int item;
@@ -26,45 +28,45 @@ public final class j2_2 implements PlaybackController {
     public int track;
     public boolean playWhenReady = true;
     public float speed = 1f;
-    public x_2 videoSize;
+    public VideoSize videoSize;
     private long position;
     private long since;
     // Bumped by each load and stop, so an older load's fetch reports nothing.
     private int generation;
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    public void addListener(a2_2 listener) {
+    public void addListener(Player.Listener listener) {
         listeners.add(listener);
     }
 
-    public void removeListener(a2_2 listener) {
+    public void removeListener(Player.Listener listener) {
         listeners.remove(listener);
     }
 
     public void setMediaUrls(List<String> list) {
         urls.clear();
         urls.addAll(list);
-        i(0, 0);
+        seekTo(0, 0);
     }
 
-    public int x() {
+    public int getCurrentMediaItemIndex() {
         return item;
     }
 
-    /** Goes to item index at positionMs (negative: the start); b() then loads it. */
-    public void i(int index, long positionMs) {
+    /** Goes to item index at positionMs (negative: the start); prepare() then loads it. */
+    public void seekTo(int index, long positionMs) {
         item = index;
         position = Math.max(0, positionMs);
         since = SystemClock.uptimeMillis();
     }
 
-    public void b() {
+    public void prepare() {
         int gen = ++generation;
         String url = item < urls.size() ? urls.get(item) : "";
         setState(2);
         new Thread(() -> {
             int code = 0;
-            x_2 size = null;
+            VideoSize size = null;
             List<String> names = new ArrayList<>();
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -75,7 +77,7 @@ public final class j2_2 implements PlaybackController {
                 } else {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
                     String[] wh = String.valueOf(reader.readLine()).trim().split("x");
-                    size = new x_2(Integer.parseInt(wh[0]), Integer.parseInt(wh[1]));
+                    size = new VideoSize(Integer.parseInt(wh[0]), Integer.parseInt(wh[1]));
                     String line = reader.readLine();
                     if (line != null && line.startsWith("audio:")) {
                         for (String name : line.substring(6).split(",")) names.add(name.trim());
@@ -88,12 +90,12 @@ public final class j2_2 implements PlaybackController {
                 code = 2001;
             }
             int error = code;
-            x_2 frame = size;
+            VideoSize frame = size;
             main.post(() -> {
                 if (gen != generation) return;
                 if (error != 0) {
                     setState(1);
-                    for (a2_2 l : new ArrayList<>(listeners)) l.r(new s_2(error));
+                    for (Player.Listener l : new ArrayList<>(listeners)) l.onPlayerError(new PlaybackException(error));
                     return;
                 }
                 videoSize = frame;
@@ -101,7 +103,7 @@ public final class j2_2 implements PlaybackController {
                 tracks.addAll(names);
                 track = 0;
                 setState(3);
-                for (a2_2 l : new ArrayList<>(listeners)) l.E(frame);
+                for (Player.Listener l : new ArrayList<>(listeners)) l.onVideoSizeChanged(frame);
             });
         }).start();
     }
@@ -147,6 +149,6 @@ public final class j2_2 implements PlaybackController {
     private void setState(int value) {
         fold();
         state = value;
-        for (a2_2 l : new ArrayList<>(listeners)) l.B(value);
+        for (Player.Listener l : new ArrayList<>(listeners)) l.onPlaybackStateChanged(value);
     }
 }
