@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.app.Activity;
+import android.view.View;
 
 import flix.pro.player.activities.CastMoviesActivity;
 import flix.pro.player.models.CastMovieModel;
@@ -54,8 +55,8 @@ public final class CastMoviesCallback implements Callback {
                     onFailure(call, null);
                     return;
                 }
-                activity.loadingView.setVisibility(8);
-                activity.moviesLayout.setVisibility(0);
+                activity.loadingView.setVisibility(View.GONE);
+                activity.moviesLayout.setVisibility(View.VISIBLE);
                 CastEpisodeAdapter castEpisodeAdapter = activity.moviesAdapter;
                 List<CastMovieModel> cast = ((CastMoviesResponse) response.body()).getCast();
                 castEpisodeAdapter.items = cast;

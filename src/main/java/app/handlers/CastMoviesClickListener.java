@@ -2,6 +2,7 @@ package app.handlers;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import flix.pro.player.activities.CastMoviesActivity;
 import flix.pro.player.activities.SearchActivity;
@@ -56,7 +57,7 @@ public final class CastMoviesClickListener implements View.OnClickListener {
                             // Unlike the youtube branch, the vimeo key is checked before use,
                             // because it is appended straight into the URL.
                             if (LocaleHelper.isNullOrEmpty(key)) {
-                                ToastHelper.makeToast(activity, "This movie does not have trailer", 1).show();
+                                ToastHelper.makeToast(activity, "This movie does not have trailer", Toast.LENGTH_LONG).show();
                                 return;
                             } else {
                                 LocaleHelper.openUrl(activity, "https://vimeo.com/" + key);

@@ -76,7 +76,7 @@ public final class EpgSelectionHandler implements SelectionListener {
                         intent.putExtra("item_pos", position);
                         catchUpEpgActivity.startActivity(intent);
                     } else {
-                        Toast.makeText(catchUpEpgActivity, "This program can not be play", 0).show();
+                        Toast.makeText(catchUpEpgActivity, "This program can not be play", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     catchUpEpgActivity.epgPosition = position;

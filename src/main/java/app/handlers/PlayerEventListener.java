@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.os.Handler;
+import android.view.View;
 
 import java.util.List;
 
@@ -65,11 +66,11 @@ public final class PlayerEventListener implements Player.Listener {
                 if (i == 3) {
                     playerFragment.retryCount = 0;
                     playerFragment.playbackStarted = true;
-                    playerFragment.loadingView.setVisibility(8);
-                    playerFragment.errorView.setVisibility(8);
+                    playerFragment.loadingView.setVisibility(View.GONE);
+                    playerFragment.errorView.setVisibility(View.GONE);
                     playerFragment.handler.removeCallbacks(playerFragment.retryRunnable);
                 } else if (i == 2) {
-                    playerFragment.loadingView.setVisibility(0);
+                    playerFragment.loadingView.setVisibility(View.VISIBLE);
                     if (playerFragment.playbackStarted) {
                         Handler handler = playerFragment.handler;
                         Runnable retryRunnable = playerFragment.retryRunnable;
@@ -182,8 +183,8 @@ public final class PlayerEventListener implements Player.Listener {
                     // point they restart immediately. For example, the sixth error after a
                     // successful start shows the screen.
                     if (!controller.playbackStarted || count > 5) {
-                        controller.loadingView.setVisibility(8);
-                        controller.errorView.setVisibility(0);
+                        controller.loadingView.setVisibility(View.GONE);
+                        controller.errorView.setVisibility(View.VISIBLE);
                         Handler handler = controller.handler;
                         Runnable retryRunnable = controller.retryRunnable;
                         handler.removeCallbacks(retryRunnable);
@@ -213,8 +214,8 @@ public final class PlayerEventListener implements Player.Listener {
                     int count2 = playerFragment.retryCount + 1;
                     playerFragment.retryCount = count2;
                     if (!playerFragment.playbackStarted || count2 > 5) {
-                        playerFragment.loadingView.setVisibility(8);
-                        playerFragment.errorView.setVisibility(0);
+                        playerFragment.loadingView.setVisibility(View.GONE);
+                        playerFragment.errorView.setVisibility(View.VISIBLE);
                         Handler handler2 = playerFragment.handler;
                         Runnable retryRunnable2 = playerFragment.retryRunnable;
                         handler2.removeCallbacks(retryRunnable2);

@@ -98,7 +98,7 @@ public final class SelectionHandler implements SelectionListener {
                     return null;
                 }
                 castMoviesActivity.selectedMovie = castMovieModel;
-                castMoviesActivity.detailsLayout.setVisibility(0);
+                castMoviesActivity.detailsLayout.setVisibility(View.VISIBLE);
                 castMoviesActivity.titleText.setText(castMoviesActivity.selectedMovie.get_Title());
                 castMoviesActivity.ratingBar.setRating(castMoviesActivity.selectedMovie.getRating_5based());
                 castMoviesActivity.ratingText.setText(LocaleHelper.formatRating(String.valueOf(castMoviesActivity.selectedMovie.getRating_5based())));

@@ -4,6 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import dialogbase.BaseDialog;
 
@@ -58,7 +59,7 @@ public final class CallbackDialog extends BaseDialog implements View.OnClickList
 			error = words.getPassword_not_match();
 		}
 		if (error != null) {
-			ToastHelper.createErrorToast(getContext(), error, 0).show();
+			ToastHelper.createErrorToast(getContext(), error, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		store.putString("parent_password", entered);

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import app.handlers.SelectionHandler;
 import app.tv.adapters.ModalListAdapter;
@@ -64,9 +65,9 @@ public final class SelectionDialog extends BaseListDialog {
 				this.adapter = new ModalListAdapter(position, context, this.items, new SelectionHandler(this, 4));
 				this.listView.setAdapter(this.adapter);
 				this.listView.scrollToPosition(this.selectedPosition);
-				this.footerView.setVisibility(8);
+				this.footerView.setVisibility(View.GONE);
 				if (LocaleHelper.isTv(getContext())) {
-					this.backButton.setVisibility(8);
+					this.backButton.setVisibility(View.GONE);
 					return;
 				}
 				return;
@@ -101,9 +102,9 @@ public final class SelectionDialog extends BaseListDialog {
 				this.adapter = new ModalListAdapter(this.selectedPosition, getContext(), this.items, new SelectionHandler(this, 5));
 				this.listView.setAdapter(this.adapter);
 				this.listView.scrollToPosition(this.selectedPosition);
-				this.footerView.setVisibility(8);
+				this.footerView.setVisibility(View.GONE);
 				if (LocaleHelper.isTv(getContext())) {
-					this.backButton.setVisibility(8);
+					this.backButton.setVisibility(View.GONE);
 					return;
 				}
 				return;
@@ -125,9 +126,9 @@ public final class SelectionDialog extends BaseListDialog {
 				this.adapter = new ModalListAdapter(this.selectedPosition, context, this.items, new SelectionHandler(this, 11));
 				this.listView.setAdapter(this.adapter);
 				this.listView.scrollToPosition(this.selectedPosition);
-				this.footerView.setVisibility(8);
+				this.footerView.setVisibility(View.GONE);
 				if (LocaleHelper.isTv(getContext())) {
-					this.backButton.setVisibility(8);
+					this.backButton.setVisibility(View.GONE);
 					return;
 				}
 				return;

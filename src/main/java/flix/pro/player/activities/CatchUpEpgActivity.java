@@ -2,6 +2,7 @@ package flix.pro.player.activities;
 
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.leanback.widget.VerticalGridView;
 
@@ -83,7 +84,7 @@ public class CatchUpEpgActivity extends BaseActivity implements Callback<JsonObj
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        ToastHelper.createErrorToast(this, wordModel.getNo_data(), 1).show();
+        ToastHelper.createErrorToast(this, wordModel.getNo_data(), Toast.LENGTH_LONG).show();
     }
 
     /** Groups the programmes begun by now (listed in time order) by local day, the latest day first. */

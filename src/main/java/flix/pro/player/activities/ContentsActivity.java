@@ -159,10 +159,10 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
         boolean consumed = false;
         // Only key-down events get custom handling; key-up and repeat-free actions fall through to
         // the default dispatch so views still see them.
-        if (keyEvent.getAction() == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             // Left (keycode 21) while the back button holds focus is swallowed, because the back
             // button sits at the left edge and moving further would lose focus.
-            if (keyEvent.getKeyCode() == 21 && this.backButton.hasFocus()) {
+            if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && this.backButton.hasFocus()) {
                 return true;
             }
             // selectedMenu holds a layout view id, not an index, so each case matches the id of
@@ -173,16 +173,16 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                     // Outside player mode, the arrow keys move focus between the fragment's
                     // panels; in player mode, the keys drive playback instead.
                     if (!liveTvFragment.isFullScreen) {
-                        if (keyEvent.getAction() == 0) {
+                        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                             int keyCode = keyEvent.getKeyCode();
                             // Back (4) stops the live player but leaves consumed false, so the
                             // activity still handles back as usual after playback stops.
-                            if (keyCode == 4) {
+                            if (keyCode == KeyEvent.KEYCODE_BACK) {
                                 PlayerFragment playerFragment = liveTvFragment.playerFragment;
                                 if (playerFragment != null) {
                                     playerFragment.stop();
                                 }
-                            } else if (keyCode == 19) {
+                            } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                                 // Up from the first page of the grid jumps to the category row,
                                 // since there is no row above it inside the grid.
                                 if (liveTvFragment.gridView.hasFocus() && liveTvFragment.pageIndex == 0) {
@@ -202,14 +202,14 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                     ((ContentsActivity) contentsNavigator2.activity).liveMenuButton.requestFocus();
                                     consumed = true;
                                 }
-                            } else if (keyCode == 183) {
+                            } else if (keyCode == KeyEvent.KEYCODE_PROG_RED) {
                                 // Keycode 183 opens the options for the selected row, and keycode
                                 // 186 toggles playback; neither sets consumed, so default dispatch
                                 // also runs.
                                 liveTvFragment.showOptions(liveTvFragment.selectedRow);
-                            } else if (keyCode == 186) {
+                            } else if (keyCode == KeyEvent.KEYCODE_PROG_BLUE) {
                                 liveTvFragment.togglePlayback();
-                            } else if (keyCode == 21) {
+                            } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                                 if (liveTvFragment.sidebarView.hasFocus()) {
                                     liveTvFragment.setMenuExpanded(true);
                                     consumed = true;
@@ -220,7 +220,7 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                     liveTvFragment.navigator.focusTopBar();
                                     consumed = true;
                                 }
-                            } else if (keyCode == 22) {
+                            } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                                 if (liveTvFragment.sidebarView.hasFocus()) {
                                     liveTvFragment.listView.requestFocus();
                                     consumed = true;
@@ -230,15 +230,15 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                 }
                             }
                         }
-                    } else if (keyEvent.getAction() != 0) {
+                    } else if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                         consumed = true;
                     } else {
                         // Player mode: media keys control playback, up/down switch channels
                         switch (keyEvent.getKeyCode()) {
                             // Back or center (23) leaves full player controls and returns focus to
                             // the sidebar, so back does not close the activity while playing.
-                            case 4:
-                            case 23:
+                            case KeyEvent.KEYCODE_BACK:
+                            case KeyEvent.KEYCODE_DPAD_CENTER:
                                 liveTvFragment.setFullScreen(false);
                                 liveTvFragment.sidebarView.requestFocus();
                                 consumed = true;
@@ -246,9 +246,9 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                             // Play/pause, play and pause keys all flip the current state instead
                             // of forcing play or pause; if the player or controller is missing,
                             // the key is still consumed.
-                            case 85:
-                            case 126:
-                            case 127:
+                            case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+                            case KeyEvent.KEYCODE_MEDIA_PLAY:
+                            case KeyEvent.KEYCODE_MEDIA_PAUSE:
                                 PlayerFragment playerFragment = liveTvFragment.playerFragment;
                                 if (playerFragment != null) {
                                     PlaybackController playbackController = playerFragment.player;
@@ -261,27 +261,27 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                 break;
                             // Up, media-next and channel-up all go to the next channel; down and
                             // its counterparts go to the previous one.
-                            case 19:
-                            case 87:
-                            case 166:
+                            case KeyEvent.KEYCODE_DPAD_UP:
+                            case KeyEvent.KEYCODE_MEDIA_NEXT:
+                            case KeyEvent.KEYCODE_CHANNEL_UP:
                                 liveTvFragment.nextChannel();
                                 consumed = true;
                                 break;
-                            case 20:
-                            case 88:
-                            case 167:
+                            case KeyEvent.KEYCODE_DPAD_DOWN:
+                            case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
+                            case KeyEvent.KEYCODE_CHANNEL_DOWN:
                                 liveTvFragment.previousChannel();
                                 consumed = true;
                                 break;
-                            case 21:
-                            case 22:
+                            case KeyEvent.KEYCODE_DPAD_LEFT:
+                            case KeyEvent.KEYCODE_DPAD_RIGHT:
                                 liveTvFragment.onHorizontalKey();
                                 consumed = true;
                                 break;
                             // Volume keys (24, 25) are not consumed, so the system can still
                             // change the volume; every other key is swallowed in player mode.
-                            case 24:
-                            case 25:
+                            case KeyEvent.KEYCODE_VOLUME_UP:
+                            case KeyEvent.KEYCODE_VOLUME_DOWN:
                                 break;
                             default:
                                 consumed = true;
@@ -292,14 +292,14 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                 }
                 case R.id.menu_movie: {
                     MovieFragment fragment = this.movieFragment;
-                    if (keyEvent.getAction() == 0) {
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         int keyCode2 = keyEvent.getKeyCode();
                         // Keycode 183 opens the movie options dialog (type 1); every other key
                         // goes through grid focus navigation.
-                        if (keyCode2 != 183) {
+                        if (keyCode2 != KeyEvent.KEYCODE_PROG_RED) {
                             int columns = fragment.columns;
                             switch (keyCode2) {
-                                case 19:
+                                case KeyEvent.KEYCODE_DPAD_UP:
                                     if (fragment.gridView.hasFocus() && fragment.selectedRow == 0) {
                                         fragment.topView.requestFocus();
                                         consumed = true;
@@ -311,7 +311,7 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                         consumed = true;
                                     }
                                     break;
-                                case 20:
+                                case KeyEvent.KEYCODE_DPAD_DOWN:
                                     if (fragment.bottomView.hasFocus()) {
                                         // Down on the category bar selects the item at position
                                         // and redraws both the old and the new item; -1 means
@@ -329,7 +329,7 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                         consumed = true;
                                     }
                                     break;
-                                case 21:
+                                case KeyEvent.KEYCODE_DPAD_LEFT:
                                     // position % columns == 0 marks the leftmost column, so left
                                     // from there scrolls the pager back to pageIndex instead of
                                     // wrapping.
@@ -343,7 +343,7 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                         consumed = true;
                                     }
                                     break;
-                                case 22:
+                                case KeyEvent.KEYCODE_DPAD_RIGHT:
                                     // (position + 1) % columns == 0 marks the rightmost column.
                                     // For example, with 5 columns, positions 4, 9 and 14 send
                                     // focus right to the settings button.
@@ -366,14 +366,14 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                 }
                 case R.id.menu_series: {
                     SeriesFragment fragment2 = this.seriesFragment;
-                    if (keyEvent.getAction() == 0) {
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         int keyCode3 = keyEvent.getKeyCode();
                         // This mirrors the movie branch but opens options of type 2 with a series
                         // listener; keep the two branches in step when changing either one.
-                        if (keyCode3 != 183) {
+                        if (keyCode3 != KeyEvent.KEYCODE_PROG_RED) {
                             int columns = fragment2.columns;
                             switch (keyCode3) {
-                                case 19:
+                                case KeyEvent.KEYCODE_DPAD_UP:
                                     if (fragment2.gridView.hasFocus() && fragment2.selectedRow == 0) {
                                         fragment2.topView.requestFocus();
                                         consumed = true;
@@ -385,7 +385,7 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                         consumed = true;
                                     }
                                     break;
-                                case 20:
+                                case KeyEvent.KEYCODE_DPAD_DOWN:
                                     if (fragment2.bottomView.hasFocus()) {
                                         CategoryTabAdapter categoryTabAdapter = fragment2.categoryAdapter;
                                         int position = fragment2.position;
@@ -399,7 +399,7 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                         consumed = true;
                                     }
                                     break;
-                                case 21:
+                                case KeyEvent.KEYCODE_DPAD_LEFT:
                                     if (fragment2.leftView.hasFocus() && fragment2.position % columns == 0) {
                                         fragment2.gridView.smoothScrollToPosition(fragment2.pageIndex);
                                         fragment2.gridView.requestFocus();
@@ -410,7 +410,7 @@ public class ContentsActivity extends BaseActivity implements View.OnClickListen
                                         consumed = true;
                                     }
                                     break;
-                                case 22:
+                                case KeyEvent.KEYCODE_DPAD_RIGHT:
                                     if (fragment2.leftView.hasFocus() && (fragment2.position + 1) % columns == 0) {
                                         ((ContentsActivity) fragment2.navigator.activity).settingsButton.requestFocus();
                                         consumed = true;

@@ -171,7 +171,7 @@ public class HomeActivity extends BaseSessionActivity {
             toast = ToastHelper.createSuccessToast(this);
         } else {
             Typeface typeface = ToastHelper.typeface;
-            toast = ToastHelper.createErrorToast(this, getString(R.string.pls_check_your_url), 0);
+            toast = ToastHelper.createErrorToast(this, getString(R.string.pls_check_your_url), Toast.LENGTH_SHORT);
         }
         toast.show();
     }
