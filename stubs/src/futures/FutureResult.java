@@ -4,8 +4,6 @@ package futures;
 import concurrent.BaseFuture;
 
 public final class FutureResult extends BaseFuture {
-    public static final int INITIAL_STATE = 0;
-
     public void set(Object value) {
         if (atomicHelper.compareAndSetValue(this, null, value)) {
             complete(this);

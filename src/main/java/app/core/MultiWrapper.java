@@ -72,9 +72,9 @@ public final class MultiWrapper implements MatcherFactory, BundleListener, Refre
         kind = 0;
         Objects.requireNonNull(behavior);
         // Both bounds are clamped into 0..1 before being stored, giving 0.1 and 0.6.
-        behavior.e = Math.min(Math.max(0.0f, 0.1f), 1.0f);
-        behavior.f = Math.min(Math.max(0.0f, 0.6f), 1.0f);
-        behavior.c = 0;
+        behavior.alphaStartSwipeDistance = Math.min(Math.max(0.0f, 0.1f), 1.0f);
+        behavior.alphaEndSwipeDistance = Math.min(Math.max(0.0f, 0.6f), 1.0f);
+        behavior.swipeDirection = 0;
     }
     public MultiWrapper(Field field) {
         kind = 9;
@@ -158,7 +158,7 @@ public final class MultiWrapper implements MatcherFactory, BundleListener, Refre
             String threadName = thread.getName();
             String tag = "FirebaseCrashlytics";
             // Level 3 is Log.DEBUG; the message is built only when debug logging is on.
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", "Handling uncaught exception \"" + exceptionText + "\" from thread " + threadName, null);
             }
             long currentTimeMillis = System.currentTimeMillis();
@@ -191,7 +191,6 @@ public final class MultiWrapper implements MatcherFactory, BundleListener, Refre
     }
     public final void recordException(Exception e) {
         FutureResult future = (FutureResult) target;
-        int initialState = FutureResult.INITIAL_STATE;
         future.getClass();
         concurrent.FailureValue failure = new concurrent.FailureValue(e);
         // Only the first completion wins; if the future already holds a value the failure is

@@ -83,7 +83,7 @@ public class MultiWrapperTest {
         assertEquals("http://127.0.0.1:8080/a", new MultiWrapper(8, new URL("http://127.0.0.1:8080/a")).toString());
         SwipeDismissBehavior behavior = new SwipeDismissBehavior();
         new MultiWrapper(behavior);
-        assertEquals("0.1 0.6", behavior.e + " " + behavior.f);
+        assertEquals("0.1 0.6", behavior.alphaStartSwipeDistance + " " + behavior.alphaEndSwipeDistance);
         assertEquals(7, ((d_2) new MultiWrapper(15).target).value);
         assertTrue(new MultiWrapper(Boolean.FALSE).target instanceof FlagStore);
 
