@@ -49,8 +49,6 @@ import retrofit2.Response;
  * shared search field, the player (listView) and the EPG of the focused channel (epgView).
  */
 public final class LiveTvFragment extends BaseContentFragment implements ItemPickerDialogFragment.Listener {
-    public static final int DEFAULT_VALUE = 0;
-
     public Context hostContext;
     public PlayerFragment playerFragment;
     public VerticalGridView gridView;

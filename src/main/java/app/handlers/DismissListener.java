@@ -14,26 +14,23 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public final int kind;
     public final Object target;
 
-    public DismissListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public DismissListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                SettingsActivity settingsActivity = (SettingsActivity) obj;
+                SettingsActivity settingsActivity = (SettingsActivity) target;
                 // Settings are read again from preferences before the refresh, because the closed
                 // dialog may have changed them.
                 settingsActivity.settings = settingsActivity.preferences.getSettings();
                 settingsActivity.refreshSettings(false);
                 return;
             default:
-                SubtitleSettingsDialog subtitleSettingsDialog = (SubtitleSettingsDialog) obj;
-                int i2 = SubtitleSettingsDialog.DEFAULT_VALUE;
+                SubtitleSettingsDialog subtitleSettingsDialog = (SubtitleSettingsDialog) target;
                 subtitleSettingsDialog.refreshValues();
                 return;
         }

@@ -15,7 +15,7 @@ public final class EpisodeSelectListener implements SelectionListener {
         this.activity = seasonActivity;
     }
 
-    @Override // ma.q_2
+    @Override // callbacks.SelectionListener
     public final Object onItemSelected(Object item, Object position, Object clicked) {
         EpisodeModel episodeModel = (EpisodeModel) item;
         Integer num = (Integer) position;
@@ -25,7 +25,6 @@ public final class EpisodeSelectListener implements SelectionListener {
         // so focus changes also move the selection.
         if (booleanValue) {
             int intValue = num.intValue();
-            int i = SeasonActivity.DEFAULT_VALUE;
             seasonActivity.playEpisode(intValue);
         }
         seasonActivity.selectedPosition = num;

@@ -57,7 +57,6 @@ public final class PlayerControlCallback extends BasePlayerCallback {
                 ((BasePlayerActivity) obj).closePlayer();
                 return;
             default:
-                int i = LiveTvFragment.DEFAULT_VALUE;
                 ((LiveTvFragment) obj).setFullScreen(false);
                 return;
         }
@@ -68,7 +67,6 @@ public final class PlayerControlCallback extends BasePlayerCallback {
         if (this.kind != 1) {
             return;
         }
-        int i = LiveTvFragment.DEFAULT_VALUE;
         ((LiveTvFragment) this.target).handleFirstFrame();
     }
 
@@ -80,7 +78,6 @@ public final class PlayerControlCallback extends BasePlayerCallback {
                 ((BasePlayerActivity) obj).toggleFullscreen();
                 return;
             default:
-                int i = LiveTvFragment.DEFAULT_VALUE;
                 ((LiveTvFragment) obj).toggleFullscreen();
                 return;
         }
@@ -113,7 +110,6 @@ public final class PlayerControlCallback extends BasePlayerCallback {
                 ((BasePlayerActivity) obj).playPrevious();
                 return;
             default:
-                int i = LiveTvFragment.DEFAULT_VALUE;
                 ((LiveTvFragment) obj).previousChannel();
                 return;
         }
@@ -163,7 +159,6 @@ public final class PlayerControlCallback extends BasePlayerCallback {
         if (this.kind != 1) {
             return;
         }
-        int i = ContentsActivity.DEFAULT_VALUE;
         ((ContentsActivity) ((LiveTvFragment) this.target).navigator.activity).selectMenu(R.id.menu_movie);
     }
 
@@ -228,7 +223,6 @@ public final class PlayerControlCallback extends BasePlayerCallback {
         if (this.kind != 1) {
             return;
         }
-        int i = ContentsActivity.DEFAULT_VALUE;
         ((ContentsActivity) ((LiveTvFragment) this.target).navigator.activity).selectMenu(R.id.menu_series);
     }
 }

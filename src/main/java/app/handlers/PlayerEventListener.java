@@ -35,9 +35,9 @@ public final class PlayerEventListener implements Player.Listener {
     /**
      * Kind is not final, so the routing can change after construction.
      */
-    public PlayerEventListener(int i1, Object object) {
-        this.kind = i1;
-        this.target = object;
+    public PlayerEventListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public PlayerEventListener(BasePlayerActivity activity) {
@@ -50,8 +50,6 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public final void onPlaybackStateChanged(int i) {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 ((BasePlayerActivity) target).onPlaybackStateChanged(i);
@@ -95,8 +93,6 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public final void onVideoSizeChanged(VideoSize videoSize) {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             case 1:
                 // A width of 0 is skipped so the label does not show 0x0 before the size is known.
@@ -170,8 +166,6 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public final void onPlayerError(PlaybackException error) {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 if (error.errorCode != 1002) {

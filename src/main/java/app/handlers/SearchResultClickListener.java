@@ -23,7 +23,7 @@ public final class SearchResultClickListener implements SelectionListener {
         this.activity = activity;
     }
 
-    @Override // ma.q_2
+    @Override // callbacks.SelectionListener
     public final Object onItemSelected(Object item, Object position, Object clicked) {
         int i = this.kind;
         SearchActivity activity = this.activity;
@@ -32,7 +32,6 @@ public final class SearchResultClickListener implements SelectionListener {
                 MovieModel movieModel = (MovieModel) item;
                 Integer num = (Integer) position;
                 Boolean bool = (Boolean) clicked;
-                int i2 = SearchActivity.DEFAULT_VALUE;
                 activity.getClass();
                 if (bool.booleanValue()) {
                     // Movies open by search key, position and category, so the info screen has to
@@ -49,7 +48,6 @@ public final class SearchResultClickListener implements SelectionListener {
                 SeriesModel seriesModel = (SeriesModel) item;
                 Integer num2 = (Integer) position;
                 Boolean bool2 = (Boolean) clicked;
-                int i3 = SearchActivity.DEFAULT_VALUE;
                 activity.getClass();
                 if (bool2.booleanValue()) {
                     // Series open by id alone, so the season screen does not depend on the search

@@ -10,26 +10,25 @@ public final class ActivatedFocusListener implements View.OnFocusChangeListener 
 	public final int index;
 	public final SubtitleSettingsDialog owner;
 
-	public ActivatedFocusListener(SubtitleSettingsDialog subtitleSettingsDialog, int i) {
-		this.index = i;
+	public ActivatedFocusListener(SubtitleSettingsDialog subtitleSettingsDialog, int index) {
+		this.index = index;
 		this.owner = subtitleSettingsDialog;
 	}
 	@Override
-	public final void onFocusChange(View view, boolean z) {
-		int i = this.index;
+	public final void onFocusChange(View view, boolean hasFocus) {
 		SubtitleSettingsDialog subtitleSettingsDialog = this.owner;
-		switch (i) {
+		switch (index) {
 			case 0:
-				subtitleSettingsDialog.sizeLayout.setActivated(z);
+				subtitleSettingsDialog.sizeLayout.setActivated(hasFocus);
 				return;
 			case 1:
-				subtitleSettingsDialog.enableLayout.setActivated(z);
+				subtitleSettingsDialog.enableLayout.setActivated(hasFocus);
 				return;
 			case 2:
-				subtitleSettingsDialog.colorLayout.setActivated(z);
+				subtitleSettingsDialog.colorLayout.setActivated(hasFocus);
 				return;
 			default:
-				subtitleSettingsDialog.backgroundColorLayout.setActivated(z);
+				subtitleSettingsDialog.backgroundColorLayout.setActivated(hasFocus);
 				return;
 		}
 	}

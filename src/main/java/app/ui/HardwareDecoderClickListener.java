@@ -6,15 +6,14 @@ public final class HardwareDecoderClickListener implements View.OnClickListener 
 	public final int kind;
 	public final DecoderSettingsDialog owner;
 
-	public HardwareDecoderClickListener(DecoderSettingsDialog dialog, int i) {
-		this.kind = i;
+	public HardwareDecoderClickListener(DecoderSettingsDialog dialog, int kind) {
+		this.kind = kind;
 		this.owner = dialog;
 	}
 	@Override
 	public final void onClick(View view) {
-		int i = this.kind;
 		DecoderSettingsDialog dialog = this.owner;
-		switch (i) {
+		switch (kind) {
 			// Kind 0 selects hardware decoding; any other kind selects software, then the dialog
 			// redraws from storage.
 			case 0:

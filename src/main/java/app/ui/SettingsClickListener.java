@@ -11,15 +11,14 @@ public final class SettingsClickListener implements View.OnClickListener {
 	public final int kind;
 	public final SubtitleSettingsDialog owner;
 
-	public SettingsClickListener(SubtitleSettingsDialog subtitleSettingsDialog, int i) {
-		this.kind = i;
+	public SettingsClickListener(SubtitleSettingsDialog subtitleSettingsDialog, int kind) {
+		this.kind = kind;
 		this.owner = subtitleSettingsDialog;
 	}
 	@Override
 	public final void onClick(View view) {
-		int i = this.kind;
 		SubtitleSettingsDialog subtitleSettingsDialog = this.owner;
-		switch (i) {
+		switch (kind) {
 			case 0:
 				AppDataStore store = subtitleSettingsDialog.settings;
 				// Toggles the stored flag; a missing key counts as off, so the first click turns

@@ -6,24 +6,23 @@ public final class SettingsFocusListener implements View.OnFocusChangeListener {
 	public final int kind;
 	public final DecoderSettingsDialog owner;
 
-	public SettingsFocusListener(DecoderSettingsDialog dialog, int i) {
-		this.kind = i;
+	public SettingsFocusListener(DecoderSettingsDialog dialog, int kind) {
+		this.kind = kind;
 		this.owner = dialog;
 	}
 	@Override
-	public final void onFocusChange(View view, boolean z) {
-		int i = this.kind;
+	public final void onFocusChange(View view, boolean hasFocus) {
 		DecoderSettingsDialog dialog = this.owner;
 		// Kinds 2 and above all map to the software option row.
-		switch (i) {
+		switch (kind) {
 			case 0:
-				dialog.decoderLayout.setActivated(z);
+				dialog.decoderLayout.setActivated(hasFocus);
 				return;
 			case 1:
-				dialog.hardwareOptionLayout.setActivated(z);
+				dialog.hardwareOptionLayout.setActivated(hasFocus);
 				return;
 			default:
-				dialog.softwareOptionLayout.setActivated(z);
+				dialog.softwareOptionLayout.setActivated(hasFocus);
 				return;
 		}
 	}

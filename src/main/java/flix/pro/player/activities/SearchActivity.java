@@ -23,8 +23,6 @@ import utils.LocaleHelper;
 
 /** Channels, movies and series of all shown categories whose name holds the search key. */
 public class SearchActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
-
     public String searchKey = "";
     public String categoryId = CategoryModel.ALL_ID;
     public EditText searchInput;

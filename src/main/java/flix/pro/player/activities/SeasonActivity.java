@@ -43,7 +43,6 @@ import retrofit2.Response;
  * click on an episode plays it with the rest of the season (EpisodeSelectListener → playEpisode).
  */
 public final class SeasonActivity extends BaseActivity implements Callback<JsonObject> {
-    public static final int DEFAULT_VALUE = 0;
     public SeriesModel series;
     public JsonObject seriesInfo;
     public List<SeasonModel> seasons;
