@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.handlers.SearchTextWatcher2;
+import app.handlers.ContentSearchTextWatcher;
 import app.tv.adapters.SearchResultsAdapter;
 import callbacks.SelectionListener;
 import flix.pro.player.models.CategoryModel;
@@ -38,7 +38,7 @@ public final class SearchDialog extends DialogFragment implements SelectionListe
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter = new SearchResultsAdapter(requireContext(), category, mode, this);
         list.setAdapter(adapter);
-        searchInput.addTextChangedListener(new SearchTextWatcher2(1, this));
+        searchInput.addTextChangedListener(new ContentSearchTextWatcher(1, this));
         return view;
     }
 

@@ -52,7 +52,7 @@ public final class CatchUpSelector extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return kind == MOVIES ? new MovieViewHolder2(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_movie_horizontal_child, parent, false))
+        return kind == MOVIES ? new MovieProgressViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_movie_horizontal_child, parent, false))
                 : new CategoryTabViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_tab, parent, false));
     }
 
@@ -60,7 +60,7 @@ public final class CatchUpSelector extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Object item = items.get(position);
         if (kind == MOVIES) {
-            MovieViewHolder2 h = (MovieViewHolder2) viewHolder;
+            MovieProgressViewHolder h = (MovieProgressViewHolder) viewHolder;
             MovieModel m = (MovieModel) item;
             h.nameView.setText(m.getName());
             h.ratingView.setText(LocaleHelper.formatRating(String.valueOf(m.getRating_5based())));
@@ -114,7 +114,7 @@ public final class CatchUpSelector extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /** A focused movie card grows and reports itself, so the tab knows where the focus is. */
-    public void onItemFocusChanged(MovieViewHolder2 h, int pos, MovieModel m, boolean hasFocus) {
+    public void onItemFocusChanged(MovieProgressViewHolder h, int pos, MovieModel m, boolean hasFocus) {
         h.itemView.setScaleX(hasFocus ? 1.06F : 1.0F);
         h.itemView.setScaleY(hasFocus ? 1.06F : 1.0F);
         if (hasFocus) listener.onItemSelected(m, pos, false);

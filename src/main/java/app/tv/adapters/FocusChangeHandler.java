@@ -178,7 +178,7 @@ public final class FocusChangeHandler
             }
             case 9: {
                 CatchUpSelector ad = (CatchUpSelector) adapter;
-                MovieViewHolder2 h = (MovieViewHolder2) holder;
+                MovieProgressViewHolder h = (MovieProgressViewHolder) holder;
                 MovieModel m = (MovieModel) item;
                 int pos = position;
                 h.nameView.setSelected(hasFocus);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.ContentRepository;
 import app.handlers.ChannelSelectHandler;
 import app.handlers.SearchResultClickListener;
-import app.handlers.SearchTextWatcher2;
+import app.handlers.ContentSearchTextWatcher;
 import app.tv.adapters.EpgChannelAdapter;
 import app.tv.adapters.MovieRowAdapter;
 import app.tv.adapters.SeriesRowAdapter;
@@ -44,7 +44,7 @@ public class SearchActivity extends BaseActivity {
         ((RecyclerView) findViewById(R.id.list_series)).setAdapter(seriesAdapter);
         searchInput = findViewById(R.id.search_input);
         searchInput.setHint(wordModel.getSearch());
-        searchInput.addTextChangedListener(new SearchTextWatcher2(0, this));
+        searchInput.addTextChangedListener(new ContentSearchTextWatcher(0, this));
         String key = getIntent().getStringExtra("key");
         if (key != null) searchInput.setText(key);
     }

@@ -13,7 +13,7 @@ import flix.pro.tv.R;
 /**
  * Holder for a movie card that, unlike MovieCardViewHolder, also holds a progress bar.
  */
-public class MovieViewHolder2 extends RecyclerView.ViewHolder {
+public class MovieProgressViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameView;
     public final TextView ratingView;
     public final RemoteImageView posterView;
@@ -24,7 +24,7 @@ public class MovieViewHolder2 extends RecyclerView.ViewHolder {
      * Each view is found by id in the inflated item; an id missing from the layout leaves that
      * field null.
      */
-    public MovieViewHolder2(View itemView) {
+    public MovieProgressViewHolder(View itemView) {
         super(itemView);
         this.nameView = itemView.findViewById(R.id.movie_name);
         this.ratingView = itemView.findViewById(R.id.txt_rating);

@@ -16,11 +16,11 @@ import flix.pro.player.models.CategoryModel;
  * Handles text changes for the search activity when kind is 0, and for the search dialog for any
  * other kind.
  */
-public final class SearchTextWatcher2 extends BaseTextWatcher {
+public final class ContentSearchTextWatcher extends BaseTextWatcher {
     public final int kind;
     public final Object target;
 
-    public SearchTextWatcher2(int i, Object obj) {
+    public ContentSearchTextWatcher(int i, Object obj) {
         super(1);
         this.kind = i;
         this.target = obj;
