@@ -35,8 +35,8 @@ public final class SettingItemAdapter extends RecyclerView.Adapter<RecyclerView.
         SettingItemViewHolder holder = (SettingItemViewHolder) viewHolder;
         SettingItemModel item = (SettingItemModel) items.get(position);
         holder.nameView.setText(item.getName());
-        holder.itemView.setOnFocusChangeListener(new FocusChangeHandler(this, holder, (Object) item, position, 13));
-        holder.itemView.setOnClickListener(new ItemClickListener(this, (Object) item, position, 11));
+        holder.itemView.setOnFocusChangeListener(new FocusChangeHandler(this, holder, item, position, 13));
+        holder.itemView.setOnClickListener(new ItemClickListener(this, item, position, 11));
         if (selectedPosition == position && focusPending) {
             focusPending = false;
             holder.itemView.requestFocus();

@@ -43,7 +43,7 @@ public final class StringListAdapter extends RecyclerView.Adapter<RecyclerView.V
         String item = (String) items.get(position);
         holder.cardView.setBackgroundColor(Color.parseColor(item));
         holder.checkbox.setVisibility(position == selectedPosition ? View.VISIBLE : View.INVISIBLE);
-        holder.itemView.setOnClickListener(new ItemClickListener(this, (Object) item, position, 2));
+        holder.itemView.setOnClickListener(new ItemClickListener(this, item, position, 2));
         holder.itemView.setOnFocusChangeListener(new ItemFocusHandler(this, position, holder));
     }
 
